@@ -1,0 +1,101 @@
+package com.sysatec.vtsp.fragment.entry;
+
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.Button;
+
+import com.sysatec.vtsp.R;
+import com.sysatec.vtsp.fragment.base.BaseEntryFragment;
+import com.sysatec.vtsp.fragment.base.BaseFragment;
+import com.sysatec.vtsp.fragment.function.RegisterFragment;
+import com.sysatec.vtsp.imports.volley.VolleyAdapter;
+import com.sysatec.vtsp.log.Loggi;
+import com.sysatec.vtsp.sh_pref.SpUtil;
+import com.sysatec.vtsp.util.ThreadPool;
+
+@Deprecated
+public class EntryFragment extends BaseEntryFragment {
+
+    public static final int WAIT_SECOND = 2;
+
+    Button mBtnLogin, mBtnReg;
+
+    VolleyAdapter adapter = new VolleyAdapter(this) {
+
+        @Override
+        protected void onResultOK(Object response) {}
+
+        @Override
+        protected void onResultError() {}
+
+        @Override
+        public void onResponse(Object response) {
+
+            Loggi.print(response);
+            Loggi.print("=====================================================================");
+
+
+            BaseFragment.onPendingFinish();
+        }
+    };
+
+    private void testNetwork() {}
+
+    private void initWaiting() {
+        ThreadPool.run(new Runnable() {
+            @Override
+            public void run() {
+                SystemClock.sleep(WAIT_SECOND * 1000);
+                altFragment(new LoginFragment());
+            }
+        });
+    }
+
+    private void initLogger() {
+        Loggi.init(null);
+    }
+
+    private void initThreadPool() {
+        ThreadPool.init(-1);
+    }
+
+    private void initSharedPreferences() {
+        SpUtil.init(mActivity);
+    }
+
+    @Override
+    protected void doOnClick(View v) {
+
+        if (v == mBtnLogin) {
+            altFragment(new LoginFragment());
+        } else if (v == mBtnReg) {
+
+            RegisterFragment f = new RegisterFragment();
+            f.setMode(1);
+            altFragment(f);
+        }
+    }
+
+    @Override
+    protected int setLayoutId() {
+        return R.layout.fragment_entry;
+    }
+
+    @Override
+    protected void initViews(View root) {
+        mBtnLogin = (Button) root.findViewById(R.id.btn_entry_login);
+        mBtnReg = (Button) root.findViewById(R.id.btn_entry_reg);
+
+        mBtnLogin.setOnClickListener(this);
+        mBtnReg.setOnClickListener(this);
+    }
+
+    @Override
+    protected void initData() {
+        initLogger();
+        initThreadPool();
+        initSharedPreferences();
+        initWaiting();
+        testNetwork();
+    }
+}

@@ -1,0 +1,10 @@
+package com.sysatec.vtsp.itfc;
+
+/**
+ * Service Hint Interface
+ */
+public interface IDrag {
+
+    Runnable hiServer();
+
+}
