@@ -65,7 +65,7 @@ public class AddEntScoreActivity_ViewBinding implements Unbinder {
     target.autor = Utils.findRequiredViewAsType(source, R.id.autor, "field 'autor'", ImageView.class);
     target.editScore = Utils.findRequiredViewAsType(source, R.id.edit_score, "field 'editScore'", EditText.class);
     target.editNum = Utils.findRequiredViewAsType(source, R.id.edit_num, "field 'editNum'", TextView.class);
-    target.saveBtn = Utils.findRequiredViewAsType(source, R.id.save_btn, "field 'saveBtn'", TextView.class);
+    target.save_btn = Utils.findRequiredViewAsType(source, R.id.save_btn, "field 'save_btn'", TextView.class);
     target.myparent = Utils.findRequiredViewAsType(source, R.id.myparent, "field 'myparent'", LinearLayout.class);
     target.loadingPb = Utils.findRequiredViewAsType(source, R.id.loading_pb, "field 'loadingPb'", ProgressBar.class);
     target.loadingTvMsg = Utils.findRequiredViewAsType(source, R.id.loading_tv_msg, "field 'loadingTvMsg'", TextView.class);
@@ -117,7 +117,7 @@ public class AddEntScoreActivity_ViewBinding implements Unbinder {
     target.autor = null;
     target.editScore = null;
     target.editNum = null;
-    target.saveBtn = null;
+    target.save_btn = null;
     target.myparent = null;
     target.loadingPb = null;
     target.loadingTvMsg = null;

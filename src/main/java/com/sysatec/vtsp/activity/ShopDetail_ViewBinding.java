@@ -87,8 +87,8 @@ public class ShopDetail_ViewBinding implements Unbinder {
     target.setIp = Utils.findRequiredViewAsType(source, R.id.setIp, "field 'setIp'", TextView.class);
     target.noReslutButton = Utils.findRequiredViewAsType(source, R.id.noReslutButton, "field 'noReslutButton'", TextView.class);
     target.stateParent = Utils.findRequiredViewAsType(source, R.id.stateParent, "field 'stateParent'", RelativeLayoutNoTouch.class);
-    target.loadingPb = Utils.findRequiredViewAsType(source, R.id.loading_pb, "field 'loadingPb'", ProgressBar.class);
-    target.loadingTvMsg = Utils.findRequiredViewAsType(source, R.id.loading_tv_msg, "field 'loadingTvMsg'", TextView.class);
+    target.loading_pb = Utils.findRequiredViewAsType(source, R.id.loading_pb, "field 'loading_pb'", ProgressBar.class);
+    target.loading_tv_msg = Utils.findRequiredViewAsType(source, R.id.loading_tv_msg, "field 'loading_tv_msg'", TextView.class);
     target.detailLoading = Utils.findRequiredViewAsType(source, R.id.detail_loading, "field 'detailLoading'", RelativeLayoutNoTouch.class);
   }
 
@@ -145,8 +145,8 @@ public class ShopDetail_ViewBinding implements Unbinder {
     target.setIp = null;
     target.noReslutButton = null;
     target.stateParent = null;
-    target.loadingPb = null;
-    target.loadingTvMsg = null;
+    target.loading_pb = null;
+    target.loading_tv_msg = null;
     target.detailLoading = null;
   }
 }

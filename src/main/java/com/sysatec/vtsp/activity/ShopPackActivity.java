@@ -62,6 +62,8 @@ public class ShopPackActivity extends BasicActivity implements View.OnClickListe
     TextView basetopCenter;
     @BindView(R.id.basetop_right)
     TextView basetopRight;
+    @BindView(R.id.baseTopParent)
+    LinearLayout baseTopParent;
     @BindView(R.id.serBack)
     ImageView serBack;
     @BindView(R.id.serName)
@@ -124,6 +126,8 @@ public class ShopPackActivity extends BasicActivity implements View.OnClickListe
     TextView loadingTvMsg;
     @BindView(R.id.stateImg)
     ImageView stateImg;
+    @BindView(R.id.noCarImg)
+    ImageView noCarImg;
     @BindView(R.id.stateTips)
     TextView stateTips;
     @BindView(R.id.noWifiMore)

@@ -22,7 +22,7 @@ public class MyVolleyUtils {
     static String RealUrl = "http://api-server.example/";//real环境地址
     static String hui = "http://tunnel-server.example/clb/";
     //官方正式环境
-    public static String OutBasic = RealUrl;//外部接口地址base
+    public static String OutBasic = System.getProperty("vtsp.server", RealUrl);//外部接口地址base，可由设置 vtsp.server 指向本机
 
     /**
      * @param ctx
