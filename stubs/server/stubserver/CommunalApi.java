@@ -1,6 +1,6 @@
 /*
- * Stand-in server: the communal/ endpoints (open cities, regions), answered from the "regions"
- * table.
+ * Stand-in server: the cities open for service, answered from the "regions" table (provinces,
+ * cities with "open" set where the service runs, districts).
  */
 package stubserver;
 

@@ -89,6 +89,12 @@ public class StubServer {
         store.load(new File("stubs/server/data"));
         CommunalApi.register(this);
         OwnerApi.register(this);
+        HomeApi.register(this);
+        VehicleApi.register(this);
+        ShopApi.register(this);
+        OrderApi.register(this);
+        CargoApi.register(this);
+        VipApi.register(this);
     }
 
     /**
@@ -128,6 +134,17 @@ public class StubServer {
     public void on(String path, String replyKey, Endpoint endpoint) {
         endpoints.put(path, endpoint);
         replyKeys.put(path, replyKey);
+    }
+
+    /** Runs an endpoint without HTTP, as tests set up state the way the app would get it. */
+    public JsonObject call(String path, String... namesAndValues) {
+        Request req = new Request(path);
+        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+            req.params.put(namesAndValues[i], namesAndValues[i + 1]);
+        }
+        synchronized (store) {
+            return endpoints.get(path).handle(req);
+        }
     }
 
     static JsonObject reply(String resultCode) {
