@@ -916,8 +916,9 @@ public class AddEntAppointActivity extends BasicActivity {
                 public void CarChange(CarBean goodBean, int SelPosition) {
                     // The tapped position is used as an index into bc.vehicleList. Changing the
                     // vehicle re-fetches the segment price, because the price depends on vehicle
-                    // type.
+                    // type; its type is kept for the fetch after another day is picked.
                     vehicleId = bc.vehicleList.get(SelPosition).ownerVehicleId;
+                    vehicleTypeCode = bc.vehicleList.get(SelPosition).vehicleTypeCode;
                     if (bc.entSerInfo.priceType == 2) {// 分段价格
                         AnimationUtil.fadeIn(mContext, detailLoading);
                         MyVolleyUtils.GetEntSerSectionInfo(AddEntAppointActivity.this, GetEntSerSectionCallBack,

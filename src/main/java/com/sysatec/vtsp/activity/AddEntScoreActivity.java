@@ -333,10 +333,14 @@ public class AddEntScoreActivity extends BasicActivity {
             try {
                 BaseCallBack baseBean;
                 baseBean = GlobalConfig.gsonGlobal.fromJson(response, BaseCallBack.class);
-                // On "0000" the order receiver is notified before finishing. Any other code is
-                // shown through the result-code map.
+                // On "0000" the order receiver is notified, and a detail screen that asked for a
+                // result (IntoType 2001) gets 2001, before finishing. Any other code is shown
+                // through the result-code map.
                 if (baseBean.resultCode.equals("0000")) {
                     BroadcastReceiverUtils.sendReceiver(mContext, "DelOrderReceiver");
+                    if (IntoType == 2001) {
+                        setResult(2001, new Intent(mContext, OrderDetialActivity.class));
+                    }
                     finish();
                 } else {
                     UiUtils.toast(mContext, AllResultCode.AllResultCodeMap.get(baseBean.resultCode));

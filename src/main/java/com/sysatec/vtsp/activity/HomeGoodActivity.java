@@ -799,13 +799,6 @@ public class HomeGoodActivity extends BaseActivity implements
 				finish();
 				break;
 			case R.id.FromCity:// 点击出发地
-				// Only the "不限" entry is present, so provinces are fetched before the tab shows
-				// real rows.
-				if (ProList.size() == 1) {
-					detail_loading.setVisibility(View.VISIBLE);
-					MyVolleyUtils.GetAllProvince(HomeGoodActivity.this,
-							AllProCallBack, Tag);
-				}
 				// When another tab is open, the two are swapped without animation and the throttle
 				// is reset. Otherwise this tab toggles with animation.
 				if (toLlistIsVisible) {
@@ -819,6 +812,8 @@ public class HomeGoodActivity extends BaseActivity implements
 				} else {
 					openTab(1);
 				}
+				// Only the "不限" entry is present, so provinces are fetched before the tab shows
+				// real rows.
 				if (ProList.size() == 1) {
 					AnimationUtil.fadeIn(mContext, detail_loading);
 					MyVolleyUtils.GetAllProvince(HomeGoodActivity.this,
@@ -1102,10 +1097,10 @@ public class HomeGoodActivity extends BaseActivity implements
 				// Which list receives the response depends on which tab is open: the departure
 				// list when listIsVisible, otherwise the destination list.
 				if (listIsVisible) {// 出发地
+					// The header row keeps the id of the chosen province, the row the pick put
+					// first.
+					firdstInfor.provinceId = cityList.isEmpty() ? "0" : cityList.get(0).provinceId;
 					cityList.clear();
-					// In this path the header row's province id is "0", not the id of the chosen
-					// province.
-					firdstInfor.provinceId = "0";
 					firdstInfor.provinceName = startProvinceName;
 					cityList.add(firdstInfor);
 					if (!UiUtils.isEmptyObj(BaseResult.cityList)) {
@@ -1125,8 +1120,8 @@ public class HomeGoodActivity extends BaseActivity implements
 					fromCityAdpter.setList(cityList);
 					fromCityAdpter.notifyDataSetChanged();
 				} else {
+					firdstInfor.provinceId = TocityList.isEmpty() ? "0" : TocityList.get(0).provinceId;
 					TocityList.clear();
-					firdstInfor.provinceId = "0";
 					firdstInfor.provinceName = endProvinceName;
 					TocityList.add(firdstInfor);
 					if (!UiUtils.isEmptyObj(BaseResult.cityList)) {

@@ -131,9 +131,9 @@ public class MessageActivity extends BaseSarActivity implements PullToRefreshLay
             // Any reply, successful or not, ends the pull-down refresh.
             pullToRefreshLayout.refreshFinish(0);
             getNewsNoticeList = GlobalConfig.gsonGlobal.fromJson(response, GetNewsNoticeList.class);
-            LogUtils.log("getNewsNoticeList" + getNewsNoticeList.newsNoticeList.size());
             if (getNewsNoticeList.resultCode.
                     equals("0000")) {
+                LogUtils.log("getNewsNoticeList" + getNewsNoticeList.newsNoticeList.size());
                 PageState(4);
                 //加载成功
                 if (pageNum == 1) {

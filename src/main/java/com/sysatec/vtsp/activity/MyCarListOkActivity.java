@@ -318,9 +318,10 @@ public class MyCarListOkActivity extends BasicActivity implements BaseQuickAdapt
                 stateTips.setText("暂无维护计划");
                 stateImg.setVisibility(View.GONE);
                 noCarImg.setVisibility(View.VISIBLE);
-                // On the empty page the retry button stays available so the user can reload.
+                // On the empty page the retry button stays available so the user can reload, and
+                // the add button leads to adding a vehicle.
                 noWifiMore.setVisibility(View.VISIBLE);
-                noReslutButton.setVisibility(View.GONE);
+                noReslutButton.setVisibility(View.VISIBLE);
                 loadingImageView.setVisibility(View.GONE);
                 animationDrawable.stop();
                 if(swipeLayout.isRefreshing()){

@@ -413,8 +413,8 @@ public class OrderDetialActivity extends BasicActivity {
                     }
                     if(!UiUtils.isEmpty(Bcdel.orderInfo.logo)){
                         Picasso.with(mContext).load(StringUtils.getHttpUrl(Bcdel.orderInfo.logo)).placeholder(R.drawable.icon).error(R.drawable.icon).into(entImg);
-                        orderName.setText(UiUtils.returnNoNullStr(Bcdel.orderInfo.orderName));
                     }
+                    orderName.setText(UiUtils.returnNoNullStr(Bcdel.orderInfo.orderName));
                     String orderTimeStr = "";
                     // If parsing fails, orderTimeStr stays empty and the labels show only their
                     // prefix.

@@ -205,9 +205,8 @@ public class PayAppointOkActivity extends BasicActivity {
                 }
             });
             MoretickectListView.setAdapter(baseSerAdapter);
-            // moreBean is only set by MoreCallBack, and that request is only started by changeBtn.
-            // It is still null here, so this call hides moreGoodsParent until the first fetch
-            // succeeds.
+            // moreBean is only set by MoreCallBack, first asked for in initAction. It is still null
+            // here, so this call hides moreGoodsParent until the first fetch succeeds.
             ChangeMore();
         }
 
@@ -237,7 +236,11 @@ public class PayAppointOkActivity extends BasicActivity {
 
     @Override
     public void initAction() {
-
+        // The shop's other services load with the screen (no loading layer, so MoreCallBack
+        // fades none out on this first reply); archive orders show none.
+        if (orderType != 6 && orderType != 7) {
+            MyVolleyUtils.GetMoreServices(PayAppointOkActivity.this, MoreCallBack, entId, 0, 0, Tag);
+        }
     }
 
 

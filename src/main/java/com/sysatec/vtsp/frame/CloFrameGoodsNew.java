@@ -50,7 +50,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 public class CloFrameGoodsNew extends LasyFragment implements PullToRefreshLayout.OnRefreshListener, PullableListView.OnLoadListener1,
         EasyPermissions.PermissionCallbacks {
-    private int FrameNum = 1;/*代表所属页下标*/
+    private int FrameNum = 0;/*代表所属页下标*/
     private boolean isFirst = true;/*第一次加载*/
     public boolean hasNext = false;/*是否有下一页*/
     private int pageNum = 1;/*分页*/
@@ -300,7 +300,6 @@ public class CloFrameGoodsNew extends LasyFragment implements PullToRefreshLayou
                 // CallBack.
                 pageNum = 1;
                 MyVolleyUtils.GetShipperSupplyCollect(mActivity, CallBack, pageNum, pageSize, Tag);
-                mActivity.changeEdit();
             } else {
                 UiUtils.toast(mContext, AllResultCode.AllResultCodeMap.get(baseResult.resultCode));
             }
@@ -451,7 +450,7 @@ public class CloFrameGoodsNew extends LasyFragment implements PullToRefreshLayou
         LogUtils.log("上拉刷新");
         // Resetting to page 1 makes CallBack replace the list instead of appending.
         pageNum = 1;
-        MyVolleyUtils.GetOwnerEntCollect(mActivity, CallBack, pageNum, pageSize, Tag);
+        MyVolleyUtils.GetShipperSupplyCollect(mActivity, CallBack, pageNum, pageSize, Tag);
     }
 
     /**
@@ -466,7 +465,7 @@ public class CloFrameGoodsNew extends LasyFragment implements PullToRefreshLayou
 
     @Override
     public void onLoad() {
-        MyVolleyUtils.GetOwnerEntCollect(mActivity, CallBack, pageNum, pageSize, Tag);
+        MyVolleyUtils.GetShipperSupplyCollect(mActivity, CallBack, pageNum, pageSize, Tag);
     }
 
     private void delDialogShow() {

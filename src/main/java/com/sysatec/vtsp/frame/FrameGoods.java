@@ -400,11 +400,11 @@ public class FrameGoods extends BaseSarFragment implements PullToRefreshLayout.O
                 // The target side is chosen by whether the start tab is open when the response
                 // arrives. When it is not open, the cities go to the destination list.
                 if (listIsVisible) {
+                    // The "全部" city row keeps the id of the province picked (the row the pick put
+                    // first), as the one built from the cache does. Picking it copies that value
+                    // into startProvinceId or endProvinceId.
+                    firdstInfor.provinceId = cityList.isEmpty() ? "0" : cityList.get(0).provinceId;
                     cityList.clear();
-                    // The "全部" city row built from a server response carries provinceId "0". The
-                    // same row built from the cache carries the real province id. Picking it
-                    // copies that value into startProvinceId or endProvinceId.
-                    firdstInfor.provinceId = "0";
                     firdstInfor.provinceName = startProvinceName;
                     cityList.add(firdstInfor);
                     if (!UiUtils.isEmptyObj(BaseResult.cityList)) {
@@ -426,8 +426,8 @@ public class FrameGoods extends BaseSarFragment implements PullToRefreshLayout.O
                     fromCityAdpter.setList(cityList);
                     fromCityAdpter.notifyDataSetChanged();
                 } else {
+                    firdstInfor.provinceId = TocityList.isEmpty() ? "0" : TocityList.get(0).provinceId;
                     TocityList.clear();
-                    firdstInfor.provinceId = "0";
                     firdstInfor.provinceName = endProvinceName;
                     TocityList.add(firdstInfor);
                     if (!UiUtils.isEmptyObj(BaseResult.cityList)) {
@@ -552,13 +552,6 @@ public class FrameGoods extends BaseSarFragment implements PullToRefreshLayout.O
                     startActivity(new Intent(mContext, SearchActivity.class));
                     break;
                 case R.id.FromCity:
-                    // A size of 1 means only the "全部" sentinel is present, that is no provinces
-                    // are cached yet, so they are fetched from the server.
-                    if (ProList.size() == 1) {
-                        detail_loading.setVisibility(View.VISIBLE);
-                        MyVolleyUtils.GetAllProvince(mMainActivity, AllProCallBack, Tag);
-                    }
-
                     // When switching straight from another open tab, both changes happen without
                     // animation. The isBottom flag also clears the 1200 ms gate.
                     if (toLlistIsVisible) {
@@ -575,6 +568,8 @@ public class FrameGoods extends BaseSarFragment implements PullToRefreshLayout.O
                         }
                     }
 
+                    // A size of 1 means only the "全部" sentinel is present, that is no provinces
+                    // are cached yet, so they are fetched from the server.
                     if (ProList.size() == 1) {
                         AnimationUtil.fadeIn(mContext, detail_loading);
                         MyVolleyUtils.GetAllProvince(mMainActivity, AllProCallBack, Tag);

@@ -257,14 +257,14 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                                         mContext.startActivity(AskPriceIntent);
 
                                     }else if (itemChild.priceType==2&&itemChild.type==2){
-                                        // Here entTye is sent as type - 1, so 2 becomes 1, while
-                                        // the row click sends type unchanged. The id is passed
+                                        // A ranged pack opens its own page (entTye 2, as the row
+                                        // click sends it) to choose a section. The id is passed
                                         // even when it is 0.
                                         serIntent.putExtra("entSerId", itemChild.id);
                                         if (itemChild.type==0){
                                             serIntent.putExtra("entTye", 0);
                                         }else {
-                                            serIntent.putExtra("entTye", itemChild.type-1);
+                                            serIntent.putExtra("entTye", itemChild.type);
                                         }
 
                                         mContext.startActivity(serIntent);

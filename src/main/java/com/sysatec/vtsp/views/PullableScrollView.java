@@ -40,8 +40,8 @@ public class PullableScrollView extends ScrollView implements Pullable {
     public void SetBarView(View BarView) {
         bar_View = BarView;
         // The bar starts fully transparent and onScrollChanged fades it in. The view must have a
-        // background.
-        bar_View.getBackground().setAlpha(0);
+        // background, made its own so the fading leaves other views with the same one alone.
+        bar_View.getBackground().mutate().setAlpha(0);
     }
 
     public void SetBarNameView(TextView BarNameView) {

@@ -563,12 +563,14 @@ public class AskPriceListActivity extends BaseSarActivity implements BaseQuickAd
                 @Override
                 public void onClick(View v) {
                     // Clearing every part in the group first keeps at most one part selected per
-                    // group. The refresh also redraws the group header with the new price.
+                    // group. The refresh also redraws the group header with the new price, and the
+                    // total and the selection that the confirm button sends are rebuilt.
                     for (int i = 0; i < qqv1.inquiryPriceList.get(groupPosition).partsList.size(); i++) {
                         qqv1.inquiryPriceList.get(groupPosition).partsList.get(i).isSelected = 0;
                     }
                     qqv1.inquiryPriceList.get(groupPosition).partsList.get(childPosition).isSelected = 1;
                     notifyDataSetChanged();
+                    initSetAlertAmt(false);
                 }
             });
             return viewChild;
@@ -693,7 +695,7 @@ public class AskPriceListActivity extends BaseSarActivity implements BaseQuickAd
 
     /**
      * Rebuilds selPartsMap and the total from the current quotation. A multi-part group adds the
-     * amount of each part marked selected and maps the group's serInquiryId to that part's
+     * amount of each part marked selected and maps the group's inquiryPriceId to that part's
      * inquiryPartsId. A single group adds itemAmt. Example: a single group at 100 plus a multi
      * group whose selected part costs 50 gives 150. With no quotation the total shows 0.
      */
@@ -712,7 +714,7 @@ public class AskPriceListActivity extends BaseSarActivity implements BaseQuickAd
                             allConuts += qqv1.inquiryPriceList.get(j).partsList.get(i).partsAmt;
                             // Keys and values are stored as strings. A later selected part in the
                             // same group replaces the earlier entry under that key.
-                            selPartsMap.put( ""+qqv1.inquiryPriceList.get(j).serInquiryId,""+qqv1.inquiryPriceList.get(j).partsList.get(i).inquiryPartsId);
+                            selPartsMap.put( ""+qqv1.inquiryPriceList.get(j).inquiryPriceId,""+qqv1.inquiryPriceList.get(j).partsList.get(i).inquiryPartsId);
                         }
                     }
                 } else {

@@ -314,6 +314,7 @@ public class MainHomePage extends BaseSarFragment implements
 			@Override
 			public void receiver(Context context, Intent intent) {
 				LogUtils.log("消息数量改变");
+				hasNogetInfo = true;
 				Login();
 			}
 		};

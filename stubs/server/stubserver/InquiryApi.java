@@ -1,0 +1,221 @@
+/*
+ * Stand-in server: the owner's price inquiries, answered from the tables of
+ * stubs/server/data/inquiries.json ("inquiries"; a shop's quote is its "inquiryPrices" lines, each
+ * either one amount (isMulti 0) or a choice of "inquiryParts" (isMulti 1, the chosen part
+ * isSelected 1)), the shops' "ents" and "entSers", the "vehicles" and the "orders" made for an
+ * inquiry (their serInquiryId). Shops quote in their own app, so a new inquiry stays unquoted.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer.Endpoint;
+import stubserver.StubServer.Request;
+
+class InquiryApi {
+    /** A shop may be reminded again this long after the last reminder. */
+    static final long REMIND_TIME = 30 * 60 * 1000L;
+
+    /** The owner's inquiry of the request that he hasn't deleted, or null. */
+    static JsonObject inquiry(Store store, Request req) {
+        JsonObject row = store.find("inquiries", "serInquiryId", req.get("serInquiryId"));
+        if (row == null || !Store.text(row, "ownerId").equals(req.get("ownerId"))
+                || VipApi.number(row, "isOwnerDel") == 1) return null;
+        return row;
+    }
+
+    /** The order made for the inquiry, or null. */
+    static JsonObject order(Store store, JsonObject inquiry) {
+        List<JsonObject> orders = store.where("orders", "serInquiryId", Store.text(inquiry, "serInquiryId"));
+        return orders.isEmpty() ? null : orders.get(orders.size() - 1);
+    }
+
+    /** The inquiry as the app reads it: with its shop, its service and its order. */
+    static JsonObject view(Store store, JsonObject inquiry) {
+        JsonObject out = inquiry.deepCopy();
+        JsonObject ent = store.find("ents", "entId", Store.text(inquiry, "entId"));
+        if (ent != null) {
+            out.add("entName", ent.get("entFullName"));
+            out.add("address", ent.get("address"));
+            out.add("logo", ent.get("logo"));
+            out.add("phone", ent.get("phone"));
+            out.add("scoreValue", ent.get("scoreValue"));
+        }
+        JsonObject ser = store.find("entSers", "entSerId", Store.text(inquiry, "entSerId"));
+        if (ser != null) {
+            out.add("serItemName", ser.get("serItemName"));
+            out.add("lowPrice", ser.get("lowPrice"));
+            out.add("highPrice", ser.get("highPrice"));
+        }
+        JsonObject order = order(store, inquiry);
+        out.addProperty("serOrderId", order == null ? 0 : VipApi.number(order, "serOrderId"));
+        out.addProperty("isOrder", order == null ? 0 : 1);
+        return out;
+    }
+
+    /** The quote's lines, each with its parts. */
+    static JsonArray prices(Store store, JsonObject inquiry) {
+        JsonArray list = new JsonArray();
+        for (JsonObject line : store.where("inquiryPrices", "serInquiryId", Store.text(inquiry, "serInquiryId"))) {
+            JsonObject out = line.deepCopy();
+            JsonArray parts = new JsonArray();
+            for (JsonObject part : store.where("inquiryParts", "inquiryPriceId", Store.text(line, "inquiryPriceId"))) {
+                parts.add(part);
+            }
+            out.add("partsList", parts);
+            list.add(out);
+        }
+        return list;
+    }
+
+    /** What the quote comes to as chosen: each single line's amount and each choice's chosen part. */
+    static double total(JsonArray prices) {
+        double sum = 0;
+        for (JsonElement e : prices) {
+            JsonObject line = e.getAsJsonObject();
+            if (VipApi.number(line, "isMulti") != 1) {
+                sum += line.get("itemAmt").getAsDouble();
+                continue;
+            }
+            for (JsonElement p : line.getAsJsonArray("partsList")) {
+                JsonObject part = p.getAsJsonObject();
+                if (VipApi.number(part, "isSelected") == 1) sum += part.get("partsAmt").getAsDouble();
+            }
+        }
+        return sum;
+    }
+
+    static void register(final StubServer server) {
+        final Store store = server.store();
+        server.on("owner/inquiry/AddInquiryWithNoPic.do", new Endpoint() {
+            @Override
+            public JsonObject handle(Request req) {
+                String ownerId = req.get("ownerId");
+                if (store.find("owners", "ownerId", ownerId) == null) return StubServer.reply("1300");
+                JsonObject ser = store.find("entSers", "entSerId", req.get("entSerId"));
+                if (ser == null) return StubServer.reply("2000");
+                JsonObject car = null;
+                for (JsonObject row : store.where("vehicles", "ownerId", ownerId)) {
+                    if (Store.text(row, "ownerVehicleId").equals(req.get("carId"))) car = row;
+                }
+                if (car == null) return StubServer.reply("1500");
+                if (req.getInt("mileage", -1) < 0) return StubServer.reply("1001");
+                if (VipApi.number(ser, "isNeedBrief") == 1 && req.get("inquriyContent").trim().isEmpty()) {
+                    return StubServer.reply("1000");
+                }
+                long now = System.currentTimeMillis();
+                JsonObject row = new JsonObject();
+                row.addProperty("ownerId", Integer.parseInt(ownerId));
+                row.add("entId", ser.get("entId"));
+                row.add("entSerId", ser.get("entSerId"));
+                row.add("carId", car.get("ownerVehicleId"));
+                row.addProperty("mileage", req.getInt("mileage", 0));
+                row.addProperty("inquriyContent", req.get("inquriyContent"));
+                row.addProperty("inquiryTime", now);
+                row.addProperty("remindTime", now);
+                row.addProperty("remindNum", 0);
+                row.addProperty("isReply", 0);
+                row.addProperty("repyPrice", 0);
+                row.addProperty("isOwnerDel", 0);
+                store.insert("inquiries", "serInquiryId", row);
+                return StubServer.ok();
+            }
+        });
+        server.on("owner/inquiry/QueryAllInquiry.do", new Endpoint() {
+            @Override
+            public JsonObject handle(Request req) {
+                if (store.find("owners", "ownerId", req.get("ownerId")) == null) return StubServer.reply("1300");
+                List<JsonObject> rows = new ArrayList<JsonObject>();
+                for (JsonObject row : store.where("inquiries", "ownerId", req.get("ownerId"))) {
+                    if (VipApi.number(row, "isOwnerDel") != 1) rows.add(row);
+                }
+                Collections.sort(rows, new Comparator<JsonObject>() {
+                    @Override
+                    public int compare(JsonObject a, JsonObject b) {
+                        return Long.compare(VipApi.number(b, "inquiryTime"), VipApi.number(a, "inquiryTime"));
+                    }
+                });
+                JsonArray list = new JsonArray();
+                for (JsonObject row : Store.rows(Store.page(rows, req.getInt("pageNum", 1), req.getInt("pageSize", 10)))) {
+                    list.add(view(store, row));
+                }
+                return StubServer.ok("inquiryWithEntList", list);
+            }
+        });
+        server.on("owner/inquiry/RenoticeEnt.do", new Endpoint() {
+            @Override
+            public JsonObject handle(Request req) {
+                JsonObject row = inquiry(store, req);
+                if (row == null) return StubServer.reply("2300");
+                if (VipApi.number(row, "isReply") == 1) return StubServer.reply("2304");
+                long now = System.currentTimeMillis();
+                if (now - VipApi.number(row, "remindTime") < REMIND_TIME) return StubServer.reply("2301");
+                row.addProperty("remindTime", now);
+                row.addProperty("remindNum", VipApi.number(row, "remindNum") + 1);
+                return StubServer.ok();
+            }
+        });
+        server.on("owner/inquiry/DeleteInquiry.do", new Endpoint() {
+            @Override
+            public JsonObject handle(Request req) {
+                JsonObject row = inquiry(store, req);
+                if (row == null) return StubServer.reply("2300");
+                if (order(store, row) != null) return StubServer.reply("2302");
+                row.addProperty("isOwnerDel", 1);
+                return StubServer.ok();
+            }
+        });
+        server.on("owner/inquiry/QueryQuotationV1.do", new Endpoint() {
+            @Override
+            public JsonObject handle(Request req) {
+                JsonObject row = inquiry(store, req);
+                if (row == null) return StubServer.reply("2300");
+                if (VipApi.number(row, "isReply") != 1) return StubServer.reply("2307");
+                JsonObject info = view(store, row);
+                JsonObject out = StubServer.ok("inquiryInfo", info);
+                out.add("entSerName", info.get("serItemName"));
+                out.add("inquiryPriceList", prices(store, row));
+                return out;
+            }
+        });
+        server.on("owner/inquiry/SelectedParts.do", new Endpoint() {
+            @Override
+            public JsonObject handle(Request req) {
+                JsonObject row = inquiry(store, req);
+                if (row == null) return StubServer.reply("2300");
+                if (VipApi.number(row, "isReply") != 1) return StubServer.reply("2307");
+                JsonObject chosen;
+                try {
+                    chosen = JsonParser.parseString(req.get("selectedMap")).getAsJsonObject();
+                } catch (RuntimeException e) {
+                    return StubServer.reply("1001");
+                }
+                // each entry: a choice line's inquiryPriceId -> the inquiryPartsId chosen on it
+                for (Map.Entry<String, JsonElement> e : chosen.entrySet()) {
+                    JsonObject line = store.find("inquiryPrices", "inquiryPriceId", e.getKey());
+                    JsonObject part = store.find("inquiryParts", "inquiryPartsId", e.getValue().getAsString());
+                    if (line == null || part == null || !Store.text(line, "serInquiryId").equals(Store.text(row, "serInquiryId"))
+                            || !Store.text(part, "inquiryPriceId").equals(e.getKey())) {
+                        return StubServer.reply("1001");
+                    }
+                }
+                for (Map.Entry<String, JsonElement> e : chosen.entrySet()) {
+                    for (JsonObject part : store.where("inquiryParts", "inquiryPriceId", e.getKey())) {
+                        part.addProperty("isSelected", Store.text(part, "inquiryPartsId").equals(e.getValue().getAsString()) ? 1 : 0);
+                    }
+                }
+                row.addProperty("orderAmt", total(prices(store, row)));
+                return StubServer.ok();
+            }
+        });
+    }
+}
