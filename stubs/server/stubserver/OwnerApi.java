@@ -3,28 +3,18 @@
  * portrait, logistics switch, phone rebinding) and the owner's own reviews, answered from the
  * "owners" and "smsCodes" tables and, for the counters and reviews, the other areas' tables.
  * The SMS gateway is stood in for by logging the code. Uploaded portraits are kept in memory and
- * served by GET from a small loopback server of their own (StubServer's GET serves only
- * stubs/server/www).
+ * served by GET.
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
-import java.util.concurrent.ConcurrentHashMap;
 
 import stubserver.StubServer.Endpoint;
 import stubserver.StubServer.Request;
@@ -33,9 +23,6 @@ class OwnerApi {
     private static final Random RANDOM = new Random();
     /** The key FrameSetting decrypts the portrait upload's reply with. */
     static final String PORTRAIT_KEY = "AES_KEY_16_BYTES";
-    /** Uploaded portraits by file name, as the portrait server hands them out. */
-    static final Map<String, byte[]> PORTRAITS = new ConcurrentHashMap<String, byte[]>();
-    private static HttpServer portraitServer;
 
     /** The owner's default vehicle, as GetOwnerInfo and Login send it in carInfo. */
     static JsonObject defaultCar(Store store, String ownerId) {
@@ -147,8 +134,8 @@ class OwnerApi {
                 byte[] image = req.files.get("portrait");
                 if (image == null || image.length == 0) return StubServer.reply("1000");
                 String name = "portrait/" + Store.text(owner, "ownerId") + "_" + System.nanoTime() + ".jpg";
-                PORTRAITS.put(name, image);
-                String url = portraitUrl(name);
+                server.uploads.put(name, image);
+                String url = server.url() + name;
                 owner.addProperty("portrait", url);
                 JsonObject out = StubServer.ok();
                 out.addProperty("portrait", url);
@@ -208,29 +195,5 @@ class OwnerApi {
                 return StubServer.ok("scoreList", list);
             }
         });
-    }
-
-    /** The address an uploaded portrait is fetched from by GET. */
-    private static synchronized String portraitUrl(String name) {
-        if (portraitServer == null) {
-            try {
-                portraitServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            } catch (IOException e) {
-                throw new IllegalStateException("portrait server did not start", e);
-            }
-            portraitServer.createContext("/", new HttpHandler() {
-                @Override
-                public void handle(HttpExchange ex) throws IOException {
-                    byte[] image = PORTRAITS.get(ex.getRequestURI().getPath().substring(1));
-                    ex.getResponseHeaders().set("Content-Type", "image/jpeg");
-                    ex.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
-                    OutputStream out = ex.getResponseBody();
-                    if (image != null) out.write(image);
-                    out.close();
-                }
-            });
-            portraitServer.start();
-        }
-        return "http://127.0.0.1:" + portraitServer.getAddress().getPort() + "/" + name;
     }
 }

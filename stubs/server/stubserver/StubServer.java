@@ -4,7 +4,7 @@
  * replies encrypted with BackAES under the key the caller names) and answers each endpoint the app
  * calls from the data it keeps (seeded from stubs/server/data/*.json) and from the request.
  * The endpoints live in the *Api classes beside this one, by area; static pages under
- * stubs/server/www are served to GET requests.
+ * stubs/server/www, and files the requests uploaded, are served to GET requests.
  */
 package stubserver;
 
@@ -45,6 +45,8 @@ public class StubServer {
     final Store store = new Store();
     private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
     private final Map<String, String> replyKeys = new HashMap<String, String>();
+    /** Files the requests uploaded, by the path they are fetched from. */
+    final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<String, byte[]>();
     private final HttpServer http;
     private final File www = new File("stubs/server/www");
 
@@ -170,7 +172,9 @@ public class StubServer {
         try {
             if ("GET".equals(ex.getRequestMethod())) {
                 File f = new File(www, path);
-                if (f.isFile() && f.getCanonicalPath().startsWith(www.getCanonicalPath())) {
+                if (uploads.containsKey(path)) {
+                    send(ex, 200, uploads.get(path), contentType(path));
+                } else if (f.isFile() && f.getCanonicalPath().startsWith(www.getCanonicalPath())) {
                     send(ex, 200, Files.readAllBytes(f.toPath()), contentType(path));
                 } else {
                     send(ex, 404, new byte[0], "text/plain");

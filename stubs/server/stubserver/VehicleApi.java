@@ -22,7 +22,7 @@ import stubserver.StubServer.Request;
 class VehicleApi {
 
     /** The state of a vehicle that passed review (as the orders' endpoints read it too). */
-    static final String APPROVED = "2";
+    static final String APPROVED = "4";
     /** States of a vehicle waiting for review and refused; only these may change plate, colour, type. */
     static final int PENDING = 5, REFUSED = 6;
     /** Above this many vehicles the list reminds the owner (GetOwnerVehicleList.isRemind). */

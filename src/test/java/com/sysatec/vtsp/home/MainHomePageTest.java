@@ -77,6 +77,7 @@ public class MainHomePageTest extends ScreenTestBase {
                         || (shops == 0 && shows(home.findViewById(R.id.stateTips), "暂无热门维护企业"));
             }
         });
+        waitForReplies();
     }
 
     private RecyclerView shops() {

@@ -10,6 +10,7 @@ import com.sysatec.vtsp.activity.MyCountActivity;
 import com.sysatec.vtsp.ui.HomeMainUiActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -26,6 +27,7 @@ public class AccountTest extends MeTestBase {
 
     private void askCode(String mobile, String toast) {
         ((EditText) changeTel.findViewById(R.id.register_getphone_et)).setText(mobile);
+        ShadowToast.reset();
         changeTel.findViewById(R.id.register_getcode_tv).performClick();
         waitForToast(toast);
     }

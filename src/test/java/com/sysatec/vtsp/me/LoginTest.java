@@ -14,6 +14,7 @@ import com.sysatec.vtsp.ui.HomeMainUiActivity;
 import com.sysatec.vtsp.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
@@ -38,6 +39,7 @@ public class LoginTest extends MeTestBase {
 
     private void askCode(String mobile) {
         ((EditText) login.findViewById(R.id.login_name_et)).setText(mobile);
+        ShadowToast.reset();
         login.findViewById(R.id.register_getcode_tv).performClick();
         waitForToast("验证码已发送");
     }

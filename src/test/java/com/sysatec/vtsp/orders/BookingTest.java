@@ -84,7 +84,7 @@ public class BookingTest extends OrderScreens {
 
     @Test
     public void thePriceFollowsTheChosenCarsTypeAlsoOnAnotherDay() {
-        server.store().find("vehicles", "ownerVehicleId", "2").addProperty("status", 2);
+        server.store().find("vehicles", "ownerVehicleId", "2").addProperty("status", 4);
         AddEntAppointActivity screen = bookingOfShop1();
         assertTrue(shows(screen.findViewById(R.id.OrderPriceTv), "￥480"));
         item((RecyclerView) screen.findViewById(R.id.recyclerView_car), 2).findViewById(R.id.item_parent).performClick();

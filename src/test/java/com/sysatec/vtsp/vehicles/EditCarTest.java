@@ -102,7 +102,7 @@ public class EditCarTest extends VehicleScreens {
         detail.findViewById(R.id.basetop_right).performClick();
         Intent editor = nextStarted();
         assertEquals(EditCarActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals(2, editor.getIntExtra("carStatus", 0));
+        assertEquals(4, editor.getIntExtra("carStatus", 0));
         assertEquals("重型半挂牵引车", ((TextView) ((Activity) start(editor)).findViewById(R.id.VcarTypeT)).getText().toString());
     }
 

@@ -118,6 +118,7 @@ public class MyCarListTest extends VehicleScreens {
         list = open(MyCarListActivity.class);
         waitFor(list.findViewById(R.id.stateParent), "用户不存在");
 
+        waitForReplies();
         GlobalConfig.destroyGlobal();
         assertEquals(LoginByPhoneActivity.class.getName(), tapMyVehicles().getComponent().getClassName());
     }
