@@ -12,6 +12,7 @@ import com.sysatec.vtsp.activity.HomeEntActivity;
 import com.sysatec.vtsp.activity.LoginByPhoneActivity;
 import com.sysatec.vtsp.activity.MyCarListActivity;
 import com.sysatec.vtsp.base.GlobalConfig;
+import com.sysatec.vtsp.utils.SharedPreferencesUtils;
 import com.sysatec.vtsp.ui.HomeMainUiActivity;
 
 import org.junit.Test;
@@ -120,6 +121,7 @@ public class MyCarListTest extends VehicleScreens {
 
         waitForReplies();
         GlobalConfig.destroyGlobal();
+        SharedPreferencesUtils.setString(list, "ownerId", "");
         assertEquals(LoginByPhoneActivity.class.getName(), tapMyVehicles().getComponent().getClassName());
     }
 }
