@@ -1,6 +1,6 @@
 // Stand-in for the WeChat app behind the open SDK's IWXAPI; WeChat pay is a payment service that
 // is not rebuilt. It stands for an installed, up-to-date WeChat that never completes a payment:
-// sendReq records the request in sentRequests, reports it sent (true) and delivers nothing, so an
+// sendReq reports the request sent (true) and delivers nothing, so an
 // order stays unpaid. Only a test in this package may change that, through the package-private
 // field answerPaid: then a PayReq is answered as paid the way WeChat answers, by starting
 // <package>.wxapi.WXPayEntryActivity, whose handleIntent call hands a PayResp (errCode 0, the
@@ -15,14 +15,11 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import java.util.ArrayList;
-import java.util.List;
 
 final class StandInWXAPI implements IWXAPI {
     private static final String EXTRA_ERR_CODE = "standin_wx_err_code";
     private static final String EXTRA_PREPAY_ID = "standin_wx_prepay_id";
 
-    static final List<BaseReq> sentRequests = new ArrayList<BaseReq>();
     static boolean answerPaid;
 
     private final Context context;
@@ -49,7 +46,6 @@ final class StandInWXAPI implements IWXAPI {
 
     @Override
     public boolean sendReq(BaseReq req) {
-        sentRequests.add(req);
         if (answerPaid && req instanceof PayReq) {
             Intent intent = new Intent();
             intent.setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity");
