@@ -29,8 +29,8 @@ class ArchiveApi {
     /** The paid archive order of the record, or null. */
     static JsonObject paidOrder(Store store, int type, JsonObject record, String id) {
         for (JsonObject order : store.where("orders", "fixOrInspectId", id)) {
-            long status = VipApi.number(order, "status");
-            if (VipApi.number(order, "orderType") == type && (status == 2 || status == 3)
+            long status = (long) Store.number(order, "status");
+            if (Store.number(order, "orderType") == type && (status == 2 || status == 3)
                     && Store.text(order, "ownerId").equals(Store.text(record, "ownerId"))) return order;
         }
         return null;
@@ -45,16 +45,16 @@ class ArchiveApi {
         out.add("licence_no", record.get("licence_no"));
         out.add("licence_color", record.get("licence_color"));
         out.add("fix_type", record.get(type == 6 ? "inspect_mc" : "fix_type"));
-        out.addProperty("end_date", type == 6 ? Store.text(record, "inspect_date") : day(VipApi.number(record, "end_date")));
+        out.addProperty("end_date", type == 6 ? Store.text(record, "inspect_date") : day((long) Store.number(record, "end_date")));
         JsonObject order = paidOrder(store, type, record, id);
-        if (VipApi.number(record, "archived") == 1) {
+        if (Store.number(record, "archived") == 1) {
             out.addProperty("archived", 1);
             out.add("archive_type", record.get("archive_type"));
             out.add("archive_date", record.get("archive_date"));
         } else if (order != null) {
             out.addProperty("archived", 1);
             out.addProperty("archive_type", 4);
-            out.addProperty("archive_date", day(VipApi.number(order, "payTime")));
+            out.addProperty("archive_date", day((long) Store.number(order, "payTime")));
         } else {
             out.addProperty("archived", 0);
         }
@@ -92,7 +92,7 @@ class ArchiveApi {
             @Override
             public JsonObject handle(Request req) {
                 String ownerId = req.get("ownerId");
-                if (store.find("owners", "ownerId", ownerId) == null) return StubServer.reply("1300");
+                if (store.noOwner(req)) return StubServer.reply("1300");
                 if (!open(store, req.get("city"))) return StubServer.reply("00003");
                 String archived = "" + req.getInt("fileFlag", 0);
                 List<JsonObject> rows = new ArrayList<JsonObject>();
@@ -109,7 +109,7 @@ class ArchiveApi {
                         return Store.text(b, "end_date").compareTo(Store.text(a, "end_date"));
                     }
                 });
-                return StubServer.ok("archiveInfo", Store.page(rows, req.getInt("pageNum", 1), req.getInt("pageSize", 10)));
+                return StubServer.ok("archiveInfo", Store.page(rows, req, 10));
             }
         });
         server.on("owner/inspect/findInspectInfoDetail.do", new Endpoint() {

@@ -11,8 +11,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import stubserver.StubServer.Endpoint;
@@ -25,26 +23,6 @@ class CargoApi {
     private static final double[] LENGTHS = {0, 6, 9.6, 13.001, Double.MAX_VALUE};
     /** Days back each release-time filter reaches; 0 (不限) is none, 1 is since midnight. */
     private static final int[] RELEASE_DAYS = {0, 0, 3, 7, 15, 30};
-
-    static double number(JsonObject row, String field) {
-        try {
-            return Double.parseDouble(Store.text(row, field));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    static List<JsonObject> sorted(List<JsonObject> rows, final String field, final boolean desc) {
-        List<JsonObject> out = new ArrayList<JsonObject>(rows);
-        Collections.sort(out, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                int c = Double.compare(number(a, field), number(b, field));
-                return desc ? -c : c;
-            }
-        });
-        return out;
-    }
 
     private static String regionName(Store store, String regionId) {
         JsonObject region = regionId.isEmpty() ? null : store.find("regions", "regionId", regionId);
@@ -83,8 +61,8 @@ class CargoApi {
                 && !Arrays.asList(req.get("vehicleTypeCode").split(",")).contains(Store.text(row, "vehicleTypeCode"))) {
             return false;
         }
-        if (!inClass(number(row, "weight"), WEIGHTS, req.getInt("weightType", -1))) return false;
-        if (!inClass(number(row, "vehicleGrow"), LENGTHS, req.getInt("vehicleGrowType", -1))) return false;
+        if (!inClass(Store.number(row, "weight"), WEIGHTS, req.getInt("weightType", -1))) return false;
+        if (!inClass(Store.number(row, "vehicleGrow"), LENGTHS, req.getInt("vehicleGrowType", -1))) return false;
         int release = req.getInt("releaseTimeType", 0);
         if (release > 0 && release < RELEASE_DAYS.length) {
             Calendar since = Calendar.getInstance();
@@ -93,7 +71,7 @@ class CargoApi {
             since.set(Calendar.SECOND, 0);
             since.set(Calendar.MILLISECOND, 0);
             since.add(Calendar.DAY_OF_MONTH, -RELEASE_DAYS[release]);
-            if (number(row, "releaseTime") < since.getTimeInMillis()) return false;
+            if (Store.number(row, "releaseTime") < since.getTimeInMillis()) return false;
         }
         return true;
     }
@@ -151,8 +129,7 @@ class CargoApi {
                     if (matches(row, req)) rows.add(offer(store, row));
                 }
                 if (rows.isEmpty()) return StubServer.reply("8000");
-                return StubServer.ok("shipperSupplyList", Store.page(sorted(rows, "releaseTime", true),
-                        req.getInt("pageNum", 1), req.getInt("pageSize", 10)));
+                return StubServer.ok("shipperSupplyList", Store.page(Store.sorted(rows, "releaseTime", true), req, 10));
             }
         });
         server.on("owner/supply/GetShipperSupplyDetail.do", new Endpoint() {
@@ -165,7 +142,7 @@ class CargoApi {
                 int collectId = 0;
                 for (JsonObject c : store.where("supplyCollects", "ownerId", req.get("ownerId"))) {
                     if (Store.text(c, "shipperSupplyId").equals(req.get("shipperSupplyId"))) {
-                        collectId = (int) number(c, "shipperSupplyCollectId");
+                        collectId = (int) Store.number(c, "shipperSupplyCollectId");
                     }
                 }
                 out.addProperty("collectEntId", collectId);
@@ -178,7 +155,7 @@ class CargoApi {
                 JsonObject owner = store.find("owners", "ownerId", req.get("ownerId"));
                 if (owner == null) return StubServer.reply("1300");
                 boolean current = Store.text(owner, "isVip").equals("true")
-                        && number(owner, "vipEndTime") > System.currentTimeMillis();
+                        && Store.number(owner, "vipEndTime") > System.currentTimeMillis();
                 if (!current) return StubServer.reply("1305");
                 JsonObject shipper = store.find("shippers", "shipperId", req.get("shipperId"));
                 return StubServer.ok("phones", shipper == null ? new JsonArray() : shipper.get("phones"));
@@ -187,7 +164,7 @@ class CargoApi {
         server.on("owner/AddShipperSupplyCollect.do", new Endpoint() {
             @Override
             public JsonObject handle(Request req) {
-                if (store.find("owners", "ownerId", req.get("ownerId")) == null) return StubServer.reply("1300");
+                if (store.noOwner(req)) return StubServer.reply("1300");
                 if (store.find("supplies", "shipperSupplyId", req.get("shipperSupplyId")) == null) {
                     return StubServer.reply("8000");
                 }
@@ -222,9 +199,9 @@ class CargoApi {
         server.on("owner/GetShipperSupplyCollect.do", new Endpoint() {
             @Override
             public JsonObject handle(Request req) {
-                if (store.find("owners", "ownerId", req.get("ownerId")) == null) return StubServer.reply("1300");
+                if (store.noOwner(req)) return StubServer.reply("1300");
                 List<JsonObject> rows = new ArrayList<JsonObject>();
-                for (JsonObject c : sorted(store.where("supplyCollects", "ownerId", req.get("ownerId")), "collectTime", true)) {
+                for (JsonObject c : Store.sorted(store.where("supplyCollects", "ownerId", req.get("ownerId")), "collectTime", true)) {
                     JsonObject row = store.find("supplies", "shipperSupplyId", Store.text(c, "shipperSupplyId"));
                     if (row == null) continue;
                     JsonObject o = offer(store, row);
@@ -233,25 +210,24 @@ class CargoApi {
                     o.addProperty("status", 1);
                     rows.add(o);
                 }
-                return StubServer.ok("shipperSupplyCollectList",
-                        Store.page(rows, req.getInt("pageNum", 1), req.getInt("pageSize", 10)));
+                return StubServer.ok("shipperSupplyCollectList", Store.page(rows, req, 10));
             }
         });
         server.on("owner/GetRouteLineList.do", new Endpoint() {
             @Override
             public JsonObject handle(Request req) {
-                if (store.find("owners", "ownerId", req.get("ownerId")) == null) return StubServer.reply("1300");
+                if (store.noOwner(req)) return StubServer.reply("1300");
                 List<JsonObject> rows = new ArrayList<JsonObject>();
-                for (JsonObject row : sorted(store.where("routeLines", "ownerId", req.get("ownerId")), "routeLineId", false)) {
+                for (JsonObject row : Store.sorted(store.where("routeLines", "ownerId", req.get("ownerId")), "routeLineId", false)) {
                     rows.add(route(store, row));
                 }
-                return StubServer.ok("routeLineList", Store.page(rows, req.getInt("pageNum", 1), req.getInt("pageSize", 20)));
+                return StubServer.ok("routeLineList", Store.page(rows, req, 20));
             }
         });
         server.on("owner/AddRouteLine.do", new Endpoint() {
             @Override
             public JsonObject handle(Request req) {
-                if (store.find("owners", "ownerId", req.get("ownerId")) == null) return StubServer.reply("1300");
+                if (store.noOwner(req)) return StubServer.reply("1300");
                 JsonObject row = new JsonObject();
                 row.addProperty("ownerId", req.getInt("ownerId", 0));
                 row.addProperty("status", 1);

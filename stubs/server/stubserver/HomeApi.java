@@ -8,8 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import stubserver.StubServer.Endpoint;
@@ -17,42 +15,13 @@ import stubserver.StubServer.Request;
 
 class HomeApi {
 
-    /** Rows sorted by a numeric field, ascending or (desc) descending. */
-    static List<JsonObject> sorted(List<JsonObject> rows, final String field, final boolean desc) {
-        List<JsonObject> out = new ArrayList<JsonObject>(rows);
-        Collections.sort(out, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                int c = Double.compare(number(a, field), number(b, field));
-                return desc ? -c : c;
-            }
-        });
-        return out;
-    }
-
-    static double number(JsonObject row, String field) {
-        try {
-            return Double.parseDouble(Store.text(row, field));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    static double number(Request req, String name) {
-        try {
-            return Double.parseDouble(req.get(name));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     /** The owner's messages, newest first; only the unread ones when unreadOnly. */
     static List<JsonObject> notices(Store store, String ownerId, boolean unreadOnly) {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject row : store.where("newsNotices", "ownerId", ownerId)) {
             if (!unreadOnly || Store.text(row, "isRead").equals("0")) rows.add(row);
         }
-        return sorted(rows, "createDate", true);
+        return Store.sorted(rows, "createDate", true);
     }
 
     /** How many shops the home tab lists. */
@@ -63,17 +32,17 @@ class HomeApi {
         server.on("ent/GetIndexEntList.do", new Endpoint() {
             @Override
             public JsonObject handle(Request req) {
-                final double lat = number(req, "latitude"), lng = number(req, "longitude");
+                final double lat = req.getDouble("latitude"), lng = req.getDouble("longitude");
                 List<JsonObject> rows = new ArrayList<JsonObject>();
                 for (JsonObject ent : store.where("ents", "city", req.get("cityId"))) {
                     JsonObject view = ShopApi.entView(store, ent);
-                    double dLat = number(ent, "latitude") - lat;
-                    double dLng = (number(ent, "longitude") - lng) * Math.cos(Math.toRadians(lat));
+                    double dLat = Store.number(ent, "latitude") - lat;
+                    double dLng = (Store.number(ent, "longitude") - lng) * Math.cos(Math.toRadians(lat));
                     view.addProperty("distance", 111.2 * Math.sqrt(dLat * dLat + dLng * dLng));
                     rows.add(view);
                 }
                 // The nearest shops once the device is located, else the best sellers.
-                rows = lat == 0 && lng == 0 ? sorted(rows, "monthSales", true) : sorted(rows, "distance", false);
+                rows = lat == 0 && lng == 0 ? Store.sorted(rows, "monthSales", true) : Store.sorted(rows, "distance", false);
                 JsonArray list = new JsonArray();
                 for (JsonObject ent : rows.subList(0, Math.min(HOT_SHOPS, rows.size()))) {
                     String entId = Store.text(ent, "entId");
@@ -100,7 +69,7 @@ class HomeApi {
                     if (Store.text(row, "bannerPos").equals(req.get("bannerPos"))) rows.add(row);
                 }
                 JsonArray list = new JsonArray();
-                for (JsonObject row : sorted(rows, "sortOrder", false)) {
+                for (JsonObject row : Store.sorted(rows, "sortOrder", false)) {
                     JsonObject banner = row.deepCopy();
                     String web = Store.text(row, "webAddress");
                     // Pages of the banners are kept under the server's own address.
@@ -113,10 +82,9 @@ class HomeApi {
         server.on("owner/GetNewsNoticeCounts.do", new Endpoint() {
             @Override
             public JsonObject handle(Request req) {
-                if (store.find("owners", "ownerId", req.get("ownerId")) == null) return StubServer.reply("1300");
+                if (store.noOwner(req)) return StubServer.reply("1300");
                 List<JsonObject> unread = notices(store, req.get("ownerId"), true);
-                JsonObject out = StubServer.ok("unreadMessageList",
-                        Store.page(unread, req.getInt("pageNum", 1), req.getInt("pageSize", 10)));
+                JsonObject out = StubServer.ok("unreadMessageList", Store.page(unread, req, 10));
                 out.addProperty("counts", unread.size());
                 return out;
             }
@@ -124,9 +92,8 @@ class HomeApi {
         server.on("owner/GetNewsNoticeList.do", new Endpoint() {
             @Override
             public JsonObject handle(Request req) {
-                if (store.find("owners", "ownerId", req.get("ownerId")) == null) return StubServer.reply("1300");
-                return StubServer.ok("newsNoticeList", Store.page(notices(store, req.get("ownerId"), false),
-                        req.getInt("pageNum", 1), req.getInt("pageSize", 10)));
+                if (store.noOwner(req)) return StubServer.reply("1300");
+                return StubServer.ok("newsNoticeList", Store.page(notices(store, req.get("ownerId"), false), req, 10));
             }
         });
         server.on("owner/SetNewsNoticeIsRead.do", new Endpoint() {

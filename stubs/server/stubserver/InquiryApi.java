@@ -13,8 +13,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -29,7 +27,7 @@ class InquiryApi {
     static JsonObject inquiry(Store store, Request req) {
         JsonObject row = store.find("inquiries", "serInquiryId", req.get("serInquiryId"));
         if (row == null || !Store.text(row, "ownerId").equals(req.get("ownerId"))
-                || VipApi.number(row, "isOwnerDel") == 1) return null;
+                || Store.number(row, "isOwnerDel") == 1) return null;
         return row;
     }
 
@@ -57,7 +55,7 @@ class InquiryApi {
             out.add("highPrice", ser.get("highPrice"));
         }
         JsonObject order = order(store, inquiry);
-        out.addProperty("serOrderId", order == null ? 0 : VipApi.number(order, "serOrderId"));
+        out.addProperty("serOrderId", order == null ? 0 : (long) Store.number(order, "serOrderId"));
         out.addProperty("isOrder", order == null ? 0 : 1);
         return out;
     }
@@ -82,13 +80,13 @@ class InquiryApi {
         double sum = 0;
         for (JsonElement e : prices) {
             JsonObject line = e.getAsJsonObject();
-            if (VipApi.number(line, "isMulti") != 1) {
+            if (Store.number(line, "isMulti") != 1) {
                 sum += line.get("itemAmt").getAsDouble();
                 continue;
             }
             for (JsonElement p : line.getAsJsonArray("partsList")) {
                 JsonObject part = p.getAsJsonObject();
-                if (VipApi.number(part, "isSelected") == 1) sum += part.get("partsAmt").getAsDouble();
+                if (Store.number(part, "isSelected") == 1) sum += part.get("partsAmt").getAsDouble();
             }
         }
         return sum;
@@ -100,7 +98,7 @@ class InquiryApi {
             @Override
             public JsonObject handle(Request req) {
                 String ownerId = req.get("ownerId");
-                if (store.find("owners", "ownerId", ownerId) == null) return StubServer.reply("1300");
+                if (store.noOwner(req)) return StubServer.reply("1300");
                 JsonObject ser = store.find("entSers", "entSerId", req.get("entSerId"));
                 if (ser == null) return StubServer.reply("2000");
                 JsonObject car = null;
@@ -109,7 +107,7 @@ class InquiryApi {
                 }
                 if (car == null) return StubServer.reply("1500");
                 if (req.getInt("mileage", -1) < 0) return StubServer.reply("1001");
-                if (VipApi.number(ser, "isNeedBrief") == 1 && req.get("inquriyContent").trim().isEmpty()) {
+                if (Store.number(ser, "isNeedBrief") == 1 && req.get("inquriyContent").trim().isEmpty()) {
                     return StubServer.reply("1000");
                 }
                 long now = System.currentTimeMillis();
@@ -133,19 +131,13 @@ class InquiryApi {
         server.on("owner/inquiry/QueryAllInquiry.do", new Endpoint() {
             @Override
             public JsonObject handle(Request req) {
-                if (store.find("owners", "ownerId", req.get("ownerId")) == null) return StubServer.reply("1300");
+                if (store.noOwner(req)) return StubServer.reply("1300");
                 List<JsonObject> rows = new ArrayList<JsonObject>();
                 for (JsonObject row : store.where("inquiries", "ownerId", req.get("ownerId"))) {
-                    if (VipApi.number(row, "isOwnerDel") != 1) rows.add(row);
+                    if (Store.number(row, "isOwnerDel") != 1) rows.add(row);
                 }
-                Collections.sort(rows, new Comparator<JsonObject>() {
-                    @Override
-                    public int compare(JsonObject a, JsonObject b) {
-                        return Long.compare(VipApi.number(b, "inquiryTime"), VipApi.number(a, "inquiryTime"));
-                    }
-                });
                 JsonArray list = new JsonArray();
-                for (JsonObject row : Store.rows(Store.page(rows, req.getInt("pageNum", 1), req.getInt("pageSize", 10)))) {
+                for (JsonObject row : Store.rows(Store.page(Store.sorted(rows, "inquiryTime", true), req, 10))) {
                     list.add(view(store, row));
                 }
                 return StubServer.ok("inquiryWithEntList", list);
@@ -156,11 +148,11 @@ class InquiryApi {
             public JsonObject handle(Request req) {
                 JsonObject row = inquiry(store, req);
                 if (row == null) return StubServer.reply("2300");
-                if (VipApi.number(row, "isReply") == 1) return StubServer.reply("2304");
+                if (Store.number(row, "isReply") == 1) return StubServer.reply("2304");
                 long now = System.currentTimeMillis();
-                if (now - VipApi.number(row, "remindTime") < REMIND_TIME) return StubServer.reply("2301");
+                if (now - Store.number(row, "remindTime") < REMIND_TIME) return StubServer.reply("2301");
                 row.addProperty("remindTime", now);
-                row.addProperty("remindNum", VipApi.number(row, "remindNum") + 1);
+                row.addProperty("remindNum", (long) Store.number(row, "remindNum") + 1);
                 return StubServer.ok();
             }
         });
@@ -179,7 +171,7 @@ class InquiryApi {
             public JsonObject handle(Request req) {
                 JsonObject row = inquiry(store, req);
                 if (row == null) return StubServer.reply("2300");
-                if (VipApi.number(row, "isReply") != 1) return StubServer.reply("2307");
+                if (Store.number(row, "isReply") != 1) return StubServer.reply("2307");
                 JsonObject info = view(store, row);
                 JsonObject out = StubServer.ok("inquiryInfo", info);
                 out.add("entSerName", info.get("serItemName"));
@@ -192,7 +184,7 @@ class InquiryApi {
             public JsonObject handle(Request req) {
                 JsonObject row = inquiry(store, req);
                 if (row == null) return StubServer.reply("2300");
-                if (VipApi.number(row, "isReply") != 1) return StubServer.reply("2307");
+                if (Store.number(row, "isReply") != 1) return StubServer.reply("2307");
                 JsonObject chosen;
                 try {
                     chosen = JsonParser.parseString(req.get("selectedMap")).getAsJsonObject();

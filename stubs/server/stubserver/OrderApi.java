@@ -16,8 +16,6 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
@@ -35,14 +33,6 @@ class OrderApi {
         JsonObject out = StubServer.reply("5000");
         out.addProperty("RetMsg", retMsg);
         return out;
-    }
-
-    static int num(JsonObject row, String field) {
-        try {
-            return (int) Double.parseDouble(Store.text(row, field));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     static float price(JsonObject row, String field) {
@@ -79,15 +69,15 @@ class OrderApi {
 
     /** A service's price for the vehicle: its price, or its section's when priced by section (-1: none). */
     static float servicePrice(Store store, JsonObject entSer, JsonObject car) {
-        if (num(entSer, "priceType") != 2) return price(entSer, "price");
+        if (Store.number(entSer, "priceType") != 2) return price(entSer, "price");
         JsonObject section = car == null ? null : section(store, entSer, Store.text(car, "vehicleTypeCode"));
         return section == null ? -1 : price(section, "price");
     }
 
     static void setCar(JsonObject order, JsonObject car) {
-        order.addProperty("carId", num(car, "ownerVehicleId"));
+        order.addProperty("carId", (int) Store.number(car, "ownerVehicleId"));
         order.addProperty("licenceNo", Store.text(car, "licenceNo"));
-        int color = num(car, "licenceColor");
+        int color = (int) Store.number(car, "licenceColor");
         String[] colors = {"蓝色", "黄色", "黑色", "白色", "绿色"};
         order.addProperty("licenceColor", color >= 1 && color <= colors.length ? colors[color - 1] : "");
         order.addProperty("yingyunNo", Store.text(car, "operationNo"));
@@ -105,7 +95,7 @@ class OrderApi {
         order.addProperty("ticketId", 0);
         order.addProperty("orderTime", System.currentTimeMillis());
         store.insert("orders", "serOrderId", order);
-        int id = num(order, "serOrderId");
+        int id = (int) Store.number(order, "serOrderId");
         order.addProperty("orderId", id);
         order.addProperty("billNo", "VT" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", id));
         return order;
@@ -156,15 +146,15 @@ class OrderApi {
 
     /** Whether an order holds its booked slot (unpaid, paid or in service). */
     static boolean holdsSlot(JsonObject order) {
-        int status = num(order, "status");
+        int status = (int) Store.number(order, "status");
         return (status == 1 || status == 2 || status == 8) && order.has("appointStart");
     }
 
     /** The shop's workstations with the slots booked on them from one day to another (ms). */
     static JsonArray stations(Store store, JsonObject ent, long from, long to) {
         JsonArray list = new JsonArray();
-        int entId = num(ent, "entId");
-        for (int no = 1; no <= num(ent, "workStationNum"); no++) {
+        int entId = (int) Store.number(ent, "entId");
+        for (int no = 1; no <= Store.number(ent, "workStationNum"); no++) {
             JsonObject station = new JsonObject();
             station.addProperty("workStationId", entId * 100 + no);
             station.addProperty("stationNo", no);
@@ -227,7 +217,7 @@ class OrderApi {
 
     /** Whether the order is in the tab: 1 all, 2 unpaid, 3 to use, 4 used, 5 to rate. */
     static boolean inTab(JsonObject order, int queryType) {
-        int status = num(order, "status");
+        int status = (int) Store.number(order, "status");
         switch (queryType) {
             case 2:
                 return status == 1;
@@ -236,7 +226,7 @@ class OrderApi {
             case 4:
                 return status == 3;
             case 5:
-                return status == 3 && num(order, "isScored") != 1;
+                return status == 3 && Store.number(order, "isScored") != 1;
             default:
                 return true;
         }
@@ -244,9 +234,9 @@ class OrderApi {
 
     /** Whether the owner's ticket may pay for part of an order of the shop and amount. */
     static boolean usable(JsonObject ticket, int entId, float amount) {
-        int ticketEnt = num(ticket, "entId");
+        int ticketEnt = (int) Store.number(ticket, "entId");
         return (ticketEnt == 0 || ticketEnt == entId) && price(ticket, "plenaPrice") <= amount
-                && num(ticket, "residueNum") > 0 && ticket.get("endTime").getAsLong() > System.currentTimeMillis();
+                && Store.number(ticket, "residueNum") > 0 && ticket.get("endTime").getAsLong() > System.currentTimeMillis();
     }
 
     /** Marks the order paid, using up its ticket. */
@@ -256,7 +246,7 @@ class OrderApi {
         order.addProperty("payMethodId", payMethodId);
         order.addProperty("serCode", String.format("%08d", RANDOM.nextInt(100000000)));
         JsonObject ticket = store.find("tickets", "ticketId", Store.text(order, "ticketId"));
-        if (ticket != null) ticket.addProperty("residueNum", num(ticket, "residueNum") - 1);
+        if (ticket != null) ticket.addProperty("residueNum", (int) Store.number(ticket, "residueNum") - 1);
     }
 
     static void register(final StubServer server) {
@@ -265,7 +255,7 @@ class OrderApi {
             @Override
             public JsonObject handle(Request req) {
                 String ownerId = req.get("ownerId");
-                if (store.find("owners", "ownerId", ownerId) == null) return StubServer.reply("1300");
+                if (store.noOwner(req)) return StubServer.reply("1300");
                 int orderType = req.getInt("orderType", 0);
                 String itemId = req.get("itemId");
                 JsonObject car = req.get("carId").isEmpty() ? null : vehicle(store, ownerId, req.get("carId"));
@@ -288,7 +278,7 @@ class OrderApi {
                     if (item == null) return StubServer.reply("1900");
                     name = Store.text(item, "packName");
                     amount = price(item, "price");
-                    if (num(item, "priceType") == 2) {
+                    if (Store.number(item, "priceType") == 2) {
                         JsonObject section = store.find("entPackSections", "entSerSectionId", req.get("sectionId"));
                         if (section == null || !Store.text(section, "entPackId").equals(itemId)) return StubServer.reply("1900");
                         amount = price(section, "sectionPrice");
@@ -340,20 +330,14 @@ class OrderApi {
         server.on("owner/order/QueryOrderByOwner.do", new Endpoint() {
             @Override
             public JsonObject handle(Request req) {
-                if (store.find("owners", "ownerId", req.get("ownerId")) == null) return StubServer.reply("1300");
+                if (store.noOwner(req)) return StubServer.reply("1300");
                 int queryType = req.getInt("queryType", 1);
                 List<JsonObject> rows = new ArrayList<JsonObject>();
                 for (JsonObject order : store.where("orders", "ownerId", req.get("ownerId"))) {
                     if (inTab(order, queryType)) rows.add(order);
                 }
-                Collections.sort(rows, new Comparator<JsonObject>() {
-                    @Override
-                    public int compare(JsonObject a, JsonObject b) {
-                        return Long.compare(b.get("orderTime").getAsLong(), a.get("orderTime").getAsLong());
-                    }
-                });
                 JsonArray list = new JsonArray();
-                for (JsonObject order : Store.rows(Store.page(rows, req.getInt("pageNum", 1), req.getInt("pageSize", 10)))) {
+                for (JsonObject order : Store.rows(Store.page(Store.sorted(rows, "orderTime", true), req, 10))) {
                     list.add(view(store, order));
                 }
                 JsonObject out = StubServer.ok("orderList", list);
@@ -368,8 +352,8 @@ class OrderApi {
                 for (String id : req.get("serOrderIds").split(",")) {
                     JsonObject order = order(store, id.trim(), req.get("ownerId"));
                     if (order == null) return StubServer.reply("2200");
-                    int status = num(order, "status");
-                    if (status != 1 && !(status == 3 && num(order, "isScored") == 1)) return StubServer.reply("2207");
+                    int status = (int) Store.number(order, "status");
+                    if (status != 1 && !(status == 3 && Store.number(order, "isScored") == 1)) return StubServer.reply("2207");
                     ids.add(id.trim());
                 }
                 for (String id : ids) store.delete("orders", "serOrderId", id);
@@ -383,7 +367,7 @@ class OrderApi {
                 if (order == null) return StubServer.reply("2200");
                 JsonArray list = new JsonArray();
                 for (JsonObject ticket : store.where("tickets", "ownerId", req.get("ownerId"))) {
-                    if (!usable(ticket, num(order, "entId"), price(order, "orderAmt"))) continue;
+                    if (!usable(ticket, (int) Store.number(order, "entId"), price(order, "orderAmt"))) continue;
                     JsonObject row = ticket.deepCopy();
                     row.addProperty("isSelect", Store.text(ticket, "ticketId").equals(Store.text(order, "ticketId")) ? 1 : 0);
                     list.add(row);
@@ -396,13 +380,13 @@ class OrderApi {
             public JsonObject handle(Request req) {
                 JsonObject order = order(store, req.get("serOrderId"), req.get("ownerId"));
                 if (order == null) return StubServer.reply("2200");
-                if (num(order, "status") != 1) return StubServer.reply("2207");
+                if (Store.number(order, "status") != 1) return StubServer.reply("2207");
                 float amount = price(order, "orderAmt");
                 float sub = 0;
                 if (!req.get("ticketId").isEmpty()) {
                     JsonObject ticket = store.find("tickets", "ticketId", req.get("ticketId"));
                     if (ticket == null || !Store.text(ticket, "ownerId").equals(req.get("ownerId"))) return StubServer.reply("1404");
-                    if (!usable(ticket, num(order, "entId"), amount)) return StubServer.reply("1406");
+                    if (!usable(ticket, (int) Store.number(order, "entId"), amount)) return StubServer.reply("1406");
                     sub = Math.min(amount, price(ticket, "price"));
                 }
                 order.addProperty("ticketId", req.getInt("ticketId", 0));
@@ -419,7 +403,7 @@ class OrderApi {
             public JsonObject handle(Request req) {
                 JsonObject order = order(store, req.get("serOrderId"), req.get("ownerId"));
                 if (order == null) return StubServer.reply("2200");
-                if (num(order, "status") != 1) return StubServer.reply("2207");
+                if (Store.number(order, "status") != 1) return StubServer.reply("2207");
                 long left = PAY_TIME - (System.currentTimeMillis() - order.get("orderTime").getAsLong());
                 if (left <= 0) return StubServer.reply("2204");
                 if (store.find("payMethods", "payMethodId", req.get("payMethodId")) == null) return StubServer.reply("2700");
@@ -512,7 +496,7 @@ class OrderApi {
             public JsonObject handle(Request req) {
                 JsonObject order = order(store, req.get("serOrderId"), req.get("ownerId"));
                 if (order == null) return StubServer.reply("2200");
-                int status = num(order, "status");
+                int status = (int) Store.number(order, "status");
                 if (status != 1 && status != 2) return StubServer.reply("2207");
                 long start = parse("yyyy-MM-dd HH", req.get("startTime"));
                 if (order.has("appointStart") && order.get("appointStart").getAsLong() == start
@@ -548,13 +532,14 @@ class OrderApi {
             public JsonObject handle(Request req) {
                 JsonObject order = order(store, req.get("serOrderId"), req.get("ownerId"));
                 if (order == null) return StubServer.reply("2200");
-                if (num(order, "isScored") == 1) return StubServer.reply("2201");
-                if (num(order, "status") != 3) return StubServer.reply("2207");
-                int orderType = num(order, "orderType");
+                if (Store.number(order, "isScored") == 1) return StubServer.reply("2201");
+                if (Store.number(order, "status") != 3) return StubServer.reply("2207");
+                int orderType = (int) Store.number(order, "orderType");
                 JsonObject score = new JsonObject();
                 score.add("entId", order.get("entId"));
                 score.addProperty("itemType", orderType);
-                score.addProperty("itemId", num(order, orderType == 2 ? "entPackId" : orderType == 3 ? "carProductId" : "entSerId"));
+                score.addProperty("itemId",
+                        (int) Store.number(order, orderType == 2 ? "entPackId" : orderType == 3 ? "carProductId" : "entSerId"));
                 score.addProperty("ownerId", req.getInt("ownerId", 0));
                 score.addProperty("score", req.getInt("level", 1));
                 score.addProperty("scoreContent", req.get("content"));

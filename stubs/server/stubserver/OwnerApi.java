@@ -10,9 +10,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
 
@@ -173,15 +170,9 @@ class OwnerApi {
         server.on("owner/GetOwnerSerScore.do", new Endpoint() {
             @Override
             public JsonObject handle(Request req) {
-                List<JsonObject> rows = new ArrayList<JsonObject>(store.where("serScores", "ownerId", req.get("ownerId")));
-                Collections.sort(rows, new Comparator<JsonObject>() {
-                    @Override
-                    public int compare(JsonObject a, JsonObject b) {
-                        return Long.compare(b.get("updateTime").getAsLong(), a.get("updateTime").getAsLong());
-                    }
-                });
+                List<JsonObject> rows = store.where("serScores", "ownerId", req.get("ownerId"));
                 JsonArray list = new JsonArray();
-                for (JsonObject row : Store.rows(Store.page(rows, req.getInt("pageNum", 1), req.getInt("pageSize", 20)))) {
+                for (JsonObject row : Store.rows(Store.page(Store.sorted(rows, "updateTime", true), req, 20))) {
                     JsonObject score = row.deepCopy();
                     JsonObject ent = store.find("ents", "entId", Store.text(row, "entId"));
                     if (ent != null) {

@@ -61,14 +61,6 @@ class ShopApi {
         return Math.round(sum * 10 / reviews.size()) / 10f;
     }
 
-    private static double number(JsonObject row, String field) {
-        try {
-            return Double.parseDouble(Store.text(row, field));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private static boolean contains(JsonObject row, String field, String keyword) {
         return Store.text(row, field).contains(keyword);
     }
@@ -142,13 +134,7 @@ class ShopApi {
                 rows.add(r);
             }
         }
-        Collections.sort(rows, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return Double.compare(number(b, "updateTime"), number(a, "updateTime"));
-            }
-        });
-        return rows;
+        return Store.sorted(rows, "updateTime", true);
     }
 
     /** Adds the review summary (score, counts, the first reviews) a detail reply carries. */
@@ -186,7 +172,7 @@ class ShopApi {
         out.add(slot, row);
         out.add("entInfo", entView(store, ent));
         out.add("entPackSectionList", type == 2 ? sections(store, req.get(idField)) : new JsonArray());
-        out.addProperty("isNeedBrief", (int) number(row, "isNeedBrief"));
+        out.addProperty("isNeedBrief", (int) Store.number(row, "isNeedBrief"));
         summary(store, out, reviews(store, entId, type, req.get(idField)), req.get("ownerId"), 3);
         return out;
     }
@@ -204,7 +190,7 @@ class ShopApi {
             @Override
             public JsonObject handle(Request req) {
                 final String cat = req.get("topSerItemCatId"), serItem = req.get("serItemId"), keyword = req.get("keyword");
-                final double lat = number(toRow(req), "latitude"), lng = number(toRow(req), "longitude");
+                final double lat = req.getDouble("latitude"), lng = req.getDouble("longitude");
                 List<JsonObject> rows = new ArrayList<JsonObject>();
                 for (JsonObject ent : store.where("ents", "city", req.get("city"))) {
                     if (!req.get("district").isEmpty() && !Store.text(ent, "district").equals(req.get("district"))) continue;
@@ -219,10 +205,10 @@ class ShopApi {
                     public int compare(JsonObject a, JsonObject b) {
                         if (sort == 1) return Double.compare(distance(a, lat, lng), distance(b, lat, lng));
                         String field = sort == 2 ? "scoreValue" : "monthSales";
-                        return Double.compare(number(b, field), number(a, field));
+                        return Double.compare(Store.number(b, field), Store.number(a, field));
                     }
                 });
-                JsonArray page = Store.page(rows, req.getInt("pageNum", 1), req.getInt("pageSize", 10));
+                JsonArray page = Store.page(rows, req, 10);
                 for (JsonElement e : page) {
                     JsonObject ent = e.getAsJsonObject();
                     String entId = Store.text(ent, "entId");
@@ -245,9 +231,9 @@ class ShopApi {
                 JsonArray list = new JsonArray();
                 for (JsonElement e : store.table("ents")) {
                     JsonObject ent = e.getAsJsonObject();
-                    double lat = number(ent, "latitude"), lng = number(ent, "longitude");
-                    if (lat >= number(bounds, "leftLowerLatitude") && lat <= number(bounds, "topRightLatitude")
-                            && lng >= number(bounds, "leftLowerLongitude") && lng <= number(bounds, "topRightLongitude")) {
+                    double lat = Store.number(ent, "latitude"), lng = Store.number(ent, "longitude");
+                    if (lat >= Store.number(bounds, "leftLowerLatitude") && lat <= Store.number(bounds, "topRightLatitude")
+                            && lng >= Store.number(bounds, "leftLowerLongitude") && lng <= Store.number(bounds, "topRightLongitude")) {
                         list.add(entView(store, ent));
                     }
                 }
@@ -307,14 +293,14 @@ class ShopApi {
             @Override
             public JsonObject handle(Request req) {
                 List<JsonObject> rows = store.where("entPacks", "entId", req.get("entId"));
-                return StubServer.ok("entPackList", Store.page(rows, req.getInt("pageNum", 1), req.getInt("pageSize", 10)));
+                return StubServer.ok("entPackList", Store.page(rows, req, 10));
             }
         });
         server.on("owner/carproduct/GetProductByEnt.do", new Endpoint() {
             @Override
             public JsonObject handle(Request req) {
                 List<JsonObject> rows = store.where("carProducts", "entId", req.get("entId"));
-                return StubServer.ok("carProductList", Store.page(rows, req.getInt("pageNum", 1), req.getInt("pageSize", 10)));
+                return StubServer.ok("carProductList", Store.page(rows, req, 10));
             }
         });
         server.on("owner/GetEntSerDetail.do", new Endpoint() {
@@ -373,7 +359,7 @@ class ShopApi {
                 JsonObject out = StubServer.ok();
                 summary(store, out, all, req.get("ownerId"), 0);
                 JsonArray list = new JsonArray();
-                for (JsonElement e : Store.page(chosen, req.getInt("pageNum", 1), req.getInt("pageSize", 10))) {
+                for (JsonElement e : Store.page(chosen, req, 10)) {
                     list.add(review(store, e.getAsJsonObject(), req.get("ownerId")));
                 }
                 out.add("scoreList", list);
@@ -384,7 +370,7 @@ class ShopApi {
         server.on("owner/AddUserfulRecord.do", new Endpoint() {
             @Override
             public JsonObject handle(Request req) {
-                if (store.find("owners", "ownerId", req.get("ownerId")) == null) return StubServer.reply("1300");
+                if (store.noOwner(req)) return StubServer.reply("1300");
                 if (store.find("serScores", "serScoreId", req.get("serScoreId")) == null) return StubServer.reply("0001");
                 for (JsonObject u : store.where("usefulRecords", "serScoreId", req.get("serScoreId"))) {
                     if (Store.text(u, "ownerId").equals(req.get("ownerId"))) return StubServer.reply("2211");
@@ -399,7 +385,7 @@ class ShopApi {
         server.on("owner/AddCollectEnt.do", new Endpoint() {
             @Override
             public JsonObject handle(Request req) {
-                if (store.find("owners", "ownerId", req.get("ownerId")) == null) return StubServer.reply("1300");
+                if (store.noOwner(req)) return StubServer.reply("1300");
                 if (store.find("ents", "entId", req.get("entId")) == null) return StubServer.reply("1200");
                 if (collect(store, req.get("ownerId"), req.get("entId")) != null) return StubServer.reply("1601");
                 JsonObject row = new JsonObject();
@@ -428,15 +414,9 @@ class ShopApi {
         server.on("owner/GetOwnerEntCollect.do", new Endpoint() {
             @Override
             public JsonObject handle(Request req) {
-                List<JsonObject> rows = new ArrayList<JsonObject>(store.where("entCollects", "ownerId", req.get("ownerId")));
-                Collections.sort(rows, new Comparator<JsonObject>() {
-                    @Override
-                    public int compare(JsonObject a, JsonObject b) {
-                        return Double.compare(number(b, "addTime"), number(a, "addTime"));
-                    }
-                });
+                List<JsonObject> rows = Store.sorted(store.where("entCollects", "ownerId", req.get("ownerId")), "addTime", true);
                 JsonArray list = new JsonArray();
-                for (JsonElement e : Store.page(rows, req.getInt("pageNum", 1), req.getInt("pageSize", 10))) {
+                for (JsonElement e : Store.page(rows, req, 10)) {
                     JsonObject c = e.getAsJsonObject();
                     JsonObject ent = store.find("ents", "entId", Store.text(c, "entId"));
                     if (ent == null) continue;
@@ -464,13 +444,7 @@ class ShopApi {
         Endpoint topCats = new Endpoint() {
             @Override
             public JsonObject handle(Request req) {
-                List<JsonObject> cats = Store.rows(store.table("serItemCats"));
-                Collections.sort(cats, new Comparator<JsonObject>() {
-                    @Override
-                    public int compare(JsonObject a, JsonObject b) {
-                        return Double.compare(number(a, "sortOrder"), number(b, "sortOrder"));
-                    }
-                });
+                List<JsonObject> cats = Store.sorted(Store.rows(store.table("serItemCats")), "sortOrder", false);
                 JsonArray list = new JsonArray();
                 for (JsonObject cat : cats) {
                     JsonObject c = cat.deepCopy();
@@ -511,7 +485,7 @@ class ShopApi {
     }
 
     private static double distance(JsonObject ent, double lat, double lng) {
-        double dLat = number(ent, "latitude") - lat, dLng = number(ent, "longitude") - lng;
+        double dLat = Store.number(ent, "latitude") - lat, dLng = Store.number(ent, "longitude") - lng;
         return dLat * dLat + dLng * dLng;
     }
 }

@@ -14,9 +14,13 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import stubserver.StubServer.Request;
 
 public class Store {
     private final Map<String, JsonArray> tables = new HashMap<String, JsonArray>();
@@ -53,6 +57,28 @@ public class Store {
         return v == null || v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString();
     }
 
+    /** A number field of a row, 0 when missing. */
+    static double number(JsonObject row, String field) {
+        try {
+            return Double.parseDouble(text(row, field));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Rows sorted by a numeric field, ascending or (desc) descending. */
+    static List<JsonObject> sorted(List<JsonObject> rows, final String field, final boolean desc) {
+        List<JsonObject> out = new ArrayList<JsonObject>(rows);
+        Collections.sort(out, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                int c = Double.compare(number(a, field), number(b, field));
+                return desc ? -c : c;
+            }
+        });
+        return out;
+    }
+
     /** The rows whose field equals the value (compared as text). */
     public synchronized List<JsonObject> where(String table, String field, String value) {
         List<JsonObject> rows = new ArrayList<JsonObject>();
@@ -65,6 +91,11 @@ public class Store {
     public synchronized JsonObject find(String table, String field, String value) {
         List<JsonObject> rows = where(table, field, value);
         return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** Whether the request names no owner the server knows. */
+    public boolean noOwner(Request req) {
+        return find("owners", "ownerId", req.get("ownerId")) == null;
     }
 
     /** Adds a row under the next free number of its id field, and returns it. */
@@ -92,9 +123,10 @@ public class Store {
         return removed;
     }
 
-    /** One page of rows, pageNum counted from 1 as the app sends it. */
-    public static JsonArray page(List<JsonObject> rows, int pageNum, int pageSize) {
+    /** The page of rows the request asks for: pageNum counted from 1 as the app sends it, pageSize or size. */
+    public static JsonArray page(List<JsonObject> rows, Request req, int size) {
         JsonArray out = new JsonArray();
+        int pageNum = req.getInt("pageNum", 1), pageSize = req.getInt("pageSize", size);
         int from = Math.max(0, (pageNum - 1) * pageSize);
         for (int i = from; i < rows.size() && i < from + pageSize; i++) out.add(rows.get(i));
         return out;

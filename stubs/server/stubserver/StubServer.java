@@ -77,6 +77,14 @@ public class StubServer {
                 return def;
             }
         }
+
+        public double getDouble(String name) {
+            try {
+                return Double.parseDouble(get(name));
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
     }
 
     private StubServer(int port) throws IOException {

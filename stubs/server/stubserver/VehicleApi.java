@@ -12,8 +12,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import stubserver.StubServer.Endpoint;
@@ -27,14 +25,6 @@ class VehicleApi {
     static final int PENDING = 5, REFUSED = 6;
     /** Above this many vehicles the list reminds the owner (GetOwnerVehicleList.isRemind). */
     static final int REMIND_VEHICLES = 5;
-
-    static long num(JsonObject row, String field) {
-        try {
-            return (long) Double.parseDouble(Store.text(row, field));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 
     static String plate(String carNo) {
         return carNo.replace("-", "").trim().toUpperCase();
@@ -56,7 +46,7 @@ class VehicleApi {
 
     /** Whether the vehicle has a plan still ahead. */
     static boolean planned(JsonObject car) {
-        return num(car, "planVisaDate") > System.currentTimeMillis();
+        return Store.number(car, "planVisaDate") > System.currentTimeMillis();
     }
 
     /** A vehicle as the lists send it: isMake tells whether a plan may be added. */
@@ -64,17 +54,6 @@ class VehicleApi {
         JsonObject v = car.deepCopy();
         v.addProperty("isMake", !planned(car));
         return v;
-    }
-
-    /** Rows sorted newest first by a time field. */
-    static List<JsonObject> newest(List<JsonObject> rows, final String field) {
-        Collections.sort(rows, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return Long.compare(num(b, field), num(a, field));
-            }
-        });
-        return rows;
     }
 
     /** Records of a table for the vehicles, each with its vehicle's plate, newest first. */
@@ -89,7 +68,7 @@ class VehicleApi {
                 rows.add(r);
             }
         }
-        return newest(rows, timeField);
+        return Store.sorted(rows, timeField, true);
     }
 
     static List<JsonObject> one(JsonObject car) {
@@ -105,7 +84,7 @@ class VehicleApi {
         p.add("vehicleId", car.get("vehicleId"));
         p.add("licenceNo", car.get("carNo"));
         p.add("vehicleType", car.get("vehicleTypeName"));
-        int period = (int) num(car, "fixPeriod");
+        int period = (int) Store.number(car, "fixPeriod");
         p.addProperty("period", period);
         List<JsonObject> recs = records(store, "fixRecs", one(car), "recTime");
         if (!recs.isEmpty()) {
@@ -114,23 +93,18 @@ class VehicleApi {
             p.add("recTime", last.get("recTime"));
             p.add("mileage", last.get("mileage"));
             Calendar next = Calendar.getInstance();
-            next.setTimeInMillis(num(last, "recTime"));
+            next.setTimeInMillis((long) Store.number(last, "recTime"));
             next.add(Calendar.MONTH, period);
             p.addProperty("nextTime", period > 0 ? next.getTimeInMillis() : 0);
         }
-        p.addProperty("planTime", planned(car) ? num(car, "planVisaDate") : 0);
-        p.addProperty("planMileage", planned(car) ? num(car, "planVisaMil") : 0);
+        p.addProperty("planTime", planned(car) ? (long) Store.number(car, "planVisaDate") : 0);
+        p.addProperty("planMileage", planned(car) ? (long) Store.number(car, "planVisaMil") : 0);
         return p;
-    }
-
-    /** Whether the request names no owner the server knows. */
-    static boolean noOwner(Store store, Request req) {
-        return store.find("owners", "ownerId", req.get("ownerId")) == null;
     }
 
     /** A paged list reply. */
     static JsonObject page(String name, List<JsonObject> rows, Request req) {
-        return StubServer.ok(name, Store.page(rows, req.getInt("pageNum", 1), req.getInt("pageSize", 10)));
+        return StubServer.ok(name, Store.page(rows, req, 10));
     }
 
     /** Copies the vehicle's details the add and modify requests send into the row. */
@@ -192,7 +166,7 @@ class VehicleApi {
         server.on("owner/vehicle/GetOwnerVehicleList.do", new Endpoint() {
             @Override
             public JsonObject handle(Request req) {
-                if (noOwner(store, req)) return StubServer.reply("1300");
+                if (store.noOwner(req)) return StubServer.reply("1300");
                 List<JsonObject> cars = new ArrayList<JsonObject>();
                 for (JsonObject car : store.where("vehicles", "ownerId", req.get("ownerId"))) cars.add(view(car));
                 JsonObject out = page("vehicleList", cars, req);
@@ -228,7 +202,9 @@ class VehicleApi {
                 if (code != null) return StubServer.reply(code);
                 boolean first = store.where("vehicles", "ownerId", req.get("ownerId")).isEmpty();
                 long vehicleId = 0;
-                for (JsonObject row : Store.rows(store.table("vehicles"))) vehicleId = Math.max(vehicleId, num(row, "vehicleId"));
+                for (JsonObject row : Store.rows(store.table("vehicles"))) {
+                    vehicleId = Math.max(vehicleId, (long) Store.number(row, "vehicleId"));
+                }
                 JsonObject car = new JsonObject();
                 car.addProperty("vehicleId", vehicleId + 1);
                 car.addProperty("carId", vehicleId + 1);
@@ -249,10 +225,10 @@ class VehicleApi {
                 if (car == null) return StubServer.reply("1500");
                 String code = refused(store, req, car);
                 if (code != null) return StubServer.reply(code);
-                int status = (int) num(car, "status");
+                int status = (int) Store.number(car, "status");
                 if (status != PENDING && status != REFUSED
                         && (!plate(req.get("carNo")).equals(plate(Store.text(car, "carNo")))
-                        || req.getInt("cardColor", 0) != num(car, "cardColor")
+                        || req.getInt("cardColor", 0) != Store.number(car, "cardColor")
                         || !req.get("vehicleType").equals(Store.text(car, "vehicleTypeCode")))) {
                     return StubServer.reply("1507");
                 }
@@ -281,7 +257,7 @@ class VehicleApi {
                 if (planned(car)) return StubServer.reply("2500");
                 if (date < System.currentTimeMillis()) return StubServer.reply("2502");
                 List<JsonObject> recs = records(store, "fixRecs", one(car), "recTime");
-                if (!recs.isEmpty() && mileage < num(recs.get(0), "mileage")) return StubServer.reply("2504");
+                if (!recs.isEmpty() && mileage < (long) Store.number(recs.get(0), "mileage")) return StubServer.reply("2504");
                 car.addProperty("planVisaDate", date);
                 car.addProperty("planVisaMil", mileage);
                 car.addProperty("nextVisaDate", date);
@@ -292,7 +268,7 @@ class VehicleApi {
         server.on("owner/vehicle/GetOwnerFixPlan.do", new Endpoint() {
             @Override
             public JsonObject handle(Request req) {
-                if (noOwner(store, req)) return StubServer.reply("1300");
+                if (store.noOwner(req)) return StubServer.reply("1300");
                 List<JsonObject> plans = new ArrayList<JsonObject>();
                 for (JsonObject car : store.where("vehicles", "ownerId", req.get("ownerId"))) plans.add(plan(store, car));
                 return page("fixPlanList", plans, req);
@@ -322,7 +298,7 @@ class VehicleApi {
         server.on("owner/vehicle/GetOwnerFixRec.do", new Endpoint() {
             @Override
             public JsonObject handle(Request req) {
-                if (noOwner(store, req)) return StubServer.reply("1300");
+                if (store.noOwner(req)) return StubServer.reply("1300");
                 List<JsonObject> cars = store.where("vehicles", "ownerId", req.get("ownerId"));
                 return page("fixRecList", records(store, "fixRecs", cars, "recTime"), req);
             }
@@ -330,7 +306,7 @@ class VehicleApi {
         server.on("owner/vehicle/GetOwnerCheckRec.do", new Endpoint() {
             @Override
             public JsonObject handle(Request req) {
-                if (noOwner(store, req)) return StubServer.reply("1300");
+                if (store.noOwner(req)) return StubServer.reply("1300");
                 List<JsonObject> cars = store.where("vehicles", "ownerId", req.get("ownerId"));
                 return page("checkRecList", records(store, "checkRecs", cars, "inspectDate"), req);
             }

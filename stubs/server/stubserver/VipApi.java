@@ -14,8 +14,6 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -37,26 +35,17 @@ class VipApi {
         return list;
     }
 
-    /** A number field of a row, 0 when missing. */
-    static long number(JsonObject row, String field) {
-        try {
-            return (long) Double.parseDouble(Store.text(row, field));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     static boolean flag(JsonObject row, String field) {
         return Store.text(row, field).equals("true") || Store.text(row, field).equals("1");
     }
 
     /** Where the owner's membership ends after the pack: from its end while it lasts, else from now. */
     static long endAfter(JsonObject owner, JsonObject pack, long now) {
-        long end = number(owner, "vipEndTime");
+        long end = (long) Store.number(owner, "vipEndTime");
         boolean lasting = flag(owner, "isVip") && !flag(owner, "isExpire") && end > now;
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(lasting ? end : now);
-        c.add(number(pack, "durationType") == 0 ? Calendar.YEAR : Calendar.MONTH, (int) number(pack, "duration"));
+        c.add(Store.number(pack, "durationType") == 0 ? Calendar.YEAR : Calendar.MONTH, (int) Store.number(pack, "duration"));
         return c.getTimeInMillis();
     }
 
@@ -67,7 +56,7 @@ class VipApi {
         server.on("owner/vip/GetVipInfo.do", new Endpoint() {
             @Override
             public JsonObject handle(Request req) {
-                if (store.find("owners", "ownerId", req.get("ownerId")) == null) return StubServer.reply("1300");
+                if (store.noOwner(req)) return StubServer.reply("1300");
                 JsonObject out = StubServer.ok("vipPackList", packs(store));
                 out.add("vipPrivilegeList", all(store, "vipPrivileges"));
                 return out;
@@ -88,13 +77,13 @@ class VipApi {
                 if (owner == null) return StubServer.reply("1300");
                 JsonObject pack = store.find("vipPacks", "vipPackId", req.get("vipPackId"));
                 if (pack == null) return StubServer.reply("2600");
-                if (number(pack, "status") != 1) return StubServer.reply("2601");
+                if (Store.number(pack, "status") != 1) return StubServer.reply("2601");
                 if (store.find("payMethods", "payMethodId", req.get("payMethodId")) == null) return StubServer.reply("2700");
                 long now = System.currentTimeMillis();
                 long end = endAfter(owner, pack, now);
                 boolean renewal = flag(owner, "isVip");
                 JsonObject order = new JsonObject();
-                order.addProperty("ownerId", number(owner, "ownerId"));
+                order.addProperty("ownerId", (long) Store.number(owner, "ownerId"));
                 order.add("vipPackId", pack.get("vipPackId"));
                 order.add("orderName", pack.get("vipPackName"));
                 order.add("price", pack.get("price"));
@@ -106,7 +95,7 @@ class VipApi {
                 order.addProperty("content", "尊敬的VIP会员，您的会员有效期将" + (renewal ? "延长" : "")
                         + "至" + new SimpleDateFormat("yyyy年MM月dd日").format(new Date(end)) + "，尽情享用会员权益吧！");
                 store.insert("vipOrders", "orderId", order);
-                long id = number(order, "orderId");
+                long id = (long) Store.number(order, "orderId");
                 String billNo = "VIP" + new SimpleDateFormat("yyyyMMdd").format(new Date(now)) + String.format("%04d", id);
                 order.addProperty("billNo", billNo);
                 if (Double.parseDouble(Store.text(pack, "price")) <= 0) {
@@ -129,18 +118,12 @@ class VipApi {
         server.on("owner/vip/GetVipOrderList.do", new Endpoint() {
             @Override
             public JsonObject handle(Request req) {
-                if (store.find("owners", "ownerId", req.get("ownerId")) == null) return StubServer.reply("1300");
+                if (store.noOwner(req)) return StubServer.reply("1300");
                 List<JsonObject> rows = new ArrayList<JsonObject>();
                 for (JsonObject order : store.where("vipOrders", "ownerId", req.get("ownerId"))) {
-                    if (number(order, "payStatus") == 1) rows.add(order);
+                    if (Store.number(order, "payStatus") == 1) rows.add(order);
                 }
-                Collections.sort(rows, new Comparator<JsonObject>() {
-                    @Override
-                    public int compare(JsonObject a, JsonObject b) {
-                        return Long.compare(number(b, "buyTime"), number(a, "buyTime"));
-                    }
-                });
-                return StubServer.ok("orderList", Store.page(rows, req.getInt("pageNum", 1), req.getInt("pageSize", 20)));
+                return StubServer.ok("orderList", Store.page(Store.sorted(rows, "buyTime", true), req, 20));
             }
         });
     }

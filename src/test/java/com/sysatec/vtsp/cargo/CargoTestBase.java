@@ -5,13 +5,10 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sysatec.vtsp.R;
 import com.sysatec.vtsp.ScreenTestBase;
@@ -20,7 +17,6 @@ import com.sysatec.vtsp.views.PullableListView;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -30,8 +26,7 @@ abstract class CargoTestBase extends ScreenTestBase {
     /** Opens home in Suzhou and switches to the cargo tab as a tap on its button does. */
     static View openCargoTab() {
         HomeMainUiActivity home = open(HomeMainUiActivity.class);
-        GridView buttons = (GridView) home.findViewById(R.id.MainBtnGv);
-        buttons.getAdapter().getView(2, null, buttons).findViewById(R.id.mainBtnParent).performClick();
+        tapTab(home, 2);
         return fragment(home, home.getString(R.string.app_frame_tag03)).getView();
     }
 
@@ -73,30 +68,9 @@ abstract class CargoTestBase extends ScreenTestBase {
     static void tapInDialog(final String text) {
         waitUntil("dialog with " + text, () -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
+            return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text, true) != null;
         });
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
-    }
-
-    static void waitForToast(final String text) {
-        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The shown TextView under the view whose text is the text, or null. */
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        tap(latestDialog(), text);
     }
 
     /** Asserts the next started activity is of the class, and gives its intent. */

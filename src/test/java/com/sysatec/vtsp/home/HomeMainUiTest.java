@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
-import android.widget.GridView;
 
 import com.sysatec.vtsp.R;
 import com.sysatec.vtsp.ScreenTestBase;
@@ -63,8 +62,7 @@ public class HomeMainUiTest extends ScreenTestBase {
     }
 
     private static void tab(HomeMainUiActivity home, int i) {
-        GridView tabs = (GridView) home.findViewById(R.id.MainBtnGv);
-        tabs.getAdapter().getView(i, null, tabs).findViewById(R.id.mainBtnParent).performClick();
+        tapTab(home, i);
         ShadowLooper.idleMainLooper();
     }
 

@@ -86,11 +86,7 @@ public class MainHomePageTest extends ScreenTestBase {
 
     /** The view of a shop in the list, laid out as the user scrolls to it. */
     private View shop(int position) {
-        RecyclerView list = shops();
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list,
-                list.getAdapter().getItemViewType(position));
-        list.getAdapter().bindViewHolder(holder, position);
-        return holder.itemView;
+        return item(shops(), position);
     }
 
     /** The button of an item listed under a shop. */
@@ -179,7 +175,7 @@ public class MainHomePageTest extends ScreenTestBase {
                 return ShadowDialog.getLatestDialog() != null;
             }
         });
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "用户不存在"));
+        assertTrue(shows(latestDialog(), "用户不存在"));
         assertFalse(GlobalConfig.isLogin);
         assertEquals("", SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "ownerId", "x"));
     }

@@ -141,12 +141,7 @@ public class MessageActivityTest extends ScreenTestBase {
         loginAs(1);
         server.store().delete("owners", "ownerId", "1");
         screen = open(MessageActivity.class);
-        waitUntil("the answer", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shows(screen, "用户不存在");
-            }
-        });
+        waitFor(screen, "用户不存在");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.noReslutIParent).getVisibility());
     }
 }

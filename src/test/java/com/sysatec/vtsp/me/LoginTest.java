@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
 
 import com.sysatec.vtsp.R;
 import com.sysatec.vtsp.activity.BaseWebViewActivity;
@@ -65,8 +64,7 @@ public class LoginTest extends MeTestBase {
         assertEquals("1", SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "ownerId", ""));
         waitFor(root, "老王");
         assertTrue(shows(root, "138****001"));
-        GridView tabs = (GridView) home.findViewById(R.id.MainBtnGv);
-        tabs.getAdapter().getView(0, null, tabs).findViewById(R.id.mainBtnParent).performClick();
+        tapTab(home, 0);
         home.findViewById(R.id.ToPlan).performClick();
         assertEquals(MyCarListOkActivity.class.getName(), nextStarted().getComponent().getClassName());
     }

@@ -69,7 +69,7 @@ public class MeTabTest extends MeTestBase {
         View root = home.getWindow().getDecorView();
         waitFor(root, "老王");
         root.findViewById(R.id.penBtn).performClick();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = latestDialog();
         ((EditText) dialog.findViewById(R.id.nickName_edit)).setText("老王 ");
         dialog.findViewById(R.id.finish_nickname).performClick();
         assertTrue("an unchanged name is not sent", ShadowDialog.getLatestDialog().isShowing());

@@ -2,7 +2,6 @@ package com.sysatec.vtsp.me;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.sysatec.vtsp.R;
@@ -107,8 +106,7 @@ public class SettingsTest extends MeTestBase {
         assertTrue(settings.isFinishing());
         waitFor(root, "登录/注册");
 
-        GridView tabs = (GridView) home.findViewById(R.id.MainBtnGv);
-        tabs.getAdapter().getView(0, null, tabs).findViewById(R.id.mainBtnParent).performClick();
+        tapTab(home, 0);
         home.findViewById(R.id.ToPlan).performClick();
         assertEquals(LoginByPhoneActivity.class.getName(), nextStarted().getComponent().getClassName());
     }

@@ -36,14 +36,14 @@ public class BookingTest extends OrderScreens {
 
     private static AddEntAppointActivity openBooking(Intent in) {
         AddEntAppointActivity screen = open(AddEntAppointActivity.class, in);
-        waitReplies();
+        waitForReplies();
         return screen;
     }
 
     /** Picks a day's tab (0 today) and a slot (0 is 08:00) of a station (0 the first). */
     private static void pick(AddEntAppointActivity screen, int day, int station, int slot) {
         item((RecyclerView) screen.findViewById(R.id.recyclerView_date), day).performClick();
-        waitReplies();
+        waitForReplies();
         ViewGroup slots = (ViewGroup) item((RecyclerView) screen.findViewById(R.id.listRyWei), station)
                 .findViewById(R.id.flowlayout);
         slots.getChildAt(slot).performClick();
@@ -61,7 +61,7 @@ public class BookingTest extends OrderScreens {
         Intent in = intent(OrderDetialActivity.class);
         in.putExtra("serOrderId", serOrderId);
         OrderDetialActivity detail = open(OrderDetialActivity.class, in);
-        waitReplies();
+        waitForReplies();
         detail.findViewById(R.id.toChangeWei).performClick();
         return openBooking(waitStarted(AddEntAppointActivity.class));
     }
@@ -88,7 +88,7 @@ public class BookingTest extends OrderScreens {
         AddEntAppointActivity screen = bookingOfShop1();
         assertTrue(shows(screen.findViewById(R.id.OrderPriceTv), "￥480"));
         item((RecyclerView) screen.findViewById(R.id.recyclerView_car), 2).findViewById(R.id.item_parent).performClick();
-        waitReplies();
+        waitForReplies();
         assertTrue(shows(screen.findViewById(R.id.OrderPriceTv), "￥300"));
         pick(screen, 1, 0, 1);
         assertTrue(shows(screen.findViewById(R.id.OrderPriceTv), "￥300"));
@@ -102,7 +102,7 @@ public class BookingTest extends OrderScreens {
         pick(screen, 1, 0, 1);
         book(1, 101, 9);
         screen.findViewById(R.id.sure_addpoint).performClick();
-        waitReplies();
+        waitForReplies();
         assertTrue(shows(latestDialog(), "该工位此时段已被预约"));
 
         screen = bookingOfShop1();
@@ -133,7 +133,7 @@ public class BookingTest extends OrderScreens {
         screen.findViewById(R.id.sure_addpoint).performClick();
 
         assertEquals(id, waitStarted(OrderDetialActivity.class).getIntExtra("serOrderId", 0));
-        waitToast("预约修改成功");
+        waitForToast("预约修改成功");
         assertEquals(day(3) + " 11", order(id).get("appointTime").getAsString());
         assertEquals(2, order(id).get("status").getAsInt());
     }

@@ -31,7 +31,7 @@ public class ComplainTest extends OrderScreens {
         in.putExtra("serOrderId", 2);
         in.putExtra("entName", "苏州顺达汽车维修有限公司");
         score = open(AddEntScoreActivity.class, in);
-        waitReplies();
+        waitForReplies();
     }
 
     private EntComplainActivity openComplaint() {
@@ -43,7 +43,7 @@ public class ComplainTest extends OrderScreens {
         ListView reasons = (ListView) complain.findViewById(R.id.mylist);
         reasons.getAdapter().getView(reason, null, reasons).findViewById(R.id.item_complain).performClick();
         complain.findViewById(R.id.save_btn).performClick();
-        waitReplies();
+        waitForReplies();
     }
 
     @Test
@@ -76,7 +76,7 @@ public class ComplainTest extends OrderScreens {
         GlobalConfig.complaintTel = null;
         EntComplainActivity complain = openComplaint();
         complain.findViewById(R.id.basetop_right).performClick();
-        waitReplies();
+        waitForReplies();
         clickText(latestDialog(), "呼叫：400-820-0001");
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

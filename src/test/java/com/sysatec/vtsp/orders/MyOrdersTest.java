@@ -1,7 +1,6 @@
 package com.sysatec.vtsp.orders;
 
 import android.view.View;
-import android.widget.GridView;
 
 import com.sysatec.vtsp.R;
 import com.sysatec.vtsp.activity.AddEntScoreActivity;
@@ -31,14 +30,14 @@ public class MyOrdersTest extends OrderScreens {
         assertTrue(shows(row(all, "行车记录仪"), "已退款"));
 
         orders.findViewById(R.id.basetop_right).performClick();
-        waitReplies();
+        waitForReplies();
         assertTrue(shows(orders.findViewById(R.id.basetop_right), "完成"));
         row(all, "轮胎养护套餐").findViewById(R.id.item_parent).performClick();
         assertTrue(shows(all.findViewById(R.id.sure_btn), "删除 (1)"));
         all.findViewById(R.id.sure_btn).performClick();
         latestDialog().findViewById(R.id.delOK).performClick();
-        waitReplies();
-        waitToast("删除成功");
+        waitForReplies();
+        waitForToast("删除成功");
         assertNull(order(3));
         assertEquals(3, count(all));
     }
@@ -60,13 +59,13 @@ public class MyOrdersTest extends OrderScreens {
     public void tabsFilterTheOrdersAndAnEmptyTabSaysSo() {
         MyOrderMainActivity orders = openMyOrders();
         orders.findViewById(R.id.orderBtn5).performClick();
-        waitReplies();
+        waitForReplies();
         View toRate = tab(orders, 5);
         assertEquals(1, count(toRate));
         assertTrue(shows(row(toRate, "二级维护"), "去评价"));
 
         orders.findViewById(R.id.orderBtn2).performClick();
-        waitReplies();
+        waitForReplies();
         assertTrue(shows(tab(orders, 2).findViewById(R.id.noReslutIParent), "暂无相关订单"));
     }
 
@@ -76,14 +75,14 @@ public class MyOrdersTest extends OrderScreens {
         View all = tab(orders, 1);
         for (int i = 0; i < 8; i++) createOrder(3, 2);
         ((PullToRefreshLayout) all.findViewById(R.id.refresh_view)).autoRefresh();
-        waitReplies();
+        waitForReplies();
         assertEquals(10, count(all));
 
         PullableListView list = (PullableListView) list(all);
         int total = list.getCount();
         list.onScroll(list, 1, total - 1, total);
         list.onScrollStateChanged(list, PullableListView.OnScrollListener.SCROLL_STATE_IDLE);
-        waitReplies();
+        waitForReplies();
         assertEquals(12, count(all));
         assertNotNull(row(all, "行车记录仪"));
     }
@@ -92,9 +91,8 @@ public class MyOrdersTest extends OrderScreens {
     public void myOrdersAskForALoginFirst() {
         chooseCity("320500");
         HomeMainUiActivity home = open(HomeMainUiActivity.class);
-        GridView tabs = (GridView) home.findViewById(R.id.MainBtnGv);
-        tabs.getAdapter().getView(3, null, tabs).findViewById(R.id.mainBtnParent).performClick();
-        waitReplies();
+        tapTab(home, 3);
+        waitForReplies();
         home.findViewById(R.id.toMyOrder).performClick();
         waitStarted(LoginByPhoneActivity.class);
     }

@@ -31,7 +31,7 @@ public class OrderDetailTest extends OrderScreens {
         Intent in = intent(OrderDetialActivity.class);
         in.putExtra("serOrderId", serOrderId);
         OrderDetialActivity detail = open(OrderDetialActivity.class, in);
-        waitReplies();
+        waitForReplies();
         return detail;
     }
 
@@ -77,12 +77,12 @@ public class OrderDetailTest extends OrderScreens {
         Intent rate = waitStarted(AddEntScoreActivity.class);
 
         AddEntScoreActivity score = open(AddEntScoreActivity.class, rate);
-        waitReplies();
+        waitForReplies();
         score.findViewById(R.id.save_btn).performClick();
-        waitReplies();
+        waitForReplies();
         assertTrue(score.isFinishing());
         shadowOf(detail).receiveResult(rate, shadowOf(score).getResultCode(), shadowOf(score).getResultIntent());
-        waitReplies();
+        waitForReplies();
         assertEquals(1, order(2).get("isScored").getAsInt());
         assertFalse(shows(detail, "去评价"));
     }

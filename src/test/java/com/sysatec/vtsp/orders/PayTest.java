@@ -33,14 +33,14 @@ public class PayTest extends OrderScreens {
     private static void chooseCoupon(PayAppointActivity pay, int position) {
         ListView coupons = (ListView) pay.findViewById(R.id.PackList);
         coupons.getAdapter().getView(position, null, coupons).findViewById(R.id.selParent).performClick();
-        waitReplies();
+        waitForReplies();
     }
 
     /** Pays an order with the free-order coupon; the pay screen then opens the success screen. */
     private Intent payFree(PayAppointActivity pay) {
         chooseCoupon(pay, 2);
         pay.findViewById(R.id.sure_btn).performClick();
-        waitReplies();
+        waitForReplies();
         return waitStarted(PayAppointOkActivity.class);
     }
 
@@ -56,8 +56,8 @@ public class PayTest extends OrderScreens {
         chooseCoupon(pay, 0);
         assertTrue(shows(pay.findViewById(R.id.AllPayCount), "260"));
         pay.findViewById(R.id.sure_btn).performClick();
-        waitReplies();
-        waitToast("订单支付取消");
+        waitForReplies();
+        waitForToast("订单支付取消");
         assertEquals(1, order(id).get("status").getAsInt());
         assertEquals(260, order(id).get("payAmt").getAsFloat(), 0);
     }
@@ -73,7 +73,7 @@ public class PayTest extends OrderScreens {
 
         server.store().delete("orders", "serOrderId", "" + id);
         pay = open(PayAppointActivity.class, pay.getIntent());
-        waitReplies();
+        waitForReplies();
         assertTrue(shows(pay.findViewById(R.id.stateParent), "订单信息不存在"));
     }
 
@@ -106,16 +106,16 @@ public class PayTest extends OrderScreens {
         assertTrue(shows(ok, "苏州顺达汽车维修有限公司"));
         assertTrue(shows(ok, "更换机油"));
 
-        waitReplies();
+        waitForReplies();
         assertTrue(shows(ok.findViewById(R.id.MoreSerTow), "二级维护"));
         ok.findViewById(R.id.MoreSerAppoit).performClick();
-        waitReplies();
+        waitForReplies();
         assertEquals(1, waitStarted(AddEntAppointActivity.class).getIntExtra("entSerId", 0));
         ListView others = (ListView) ok.findViewById(R.id.MoretickectListView);
         View tyres = others.getAdapter().getView(2, null, others);
         assertTrue(shows(tyres, "轮胎更换"));
         tyres.findViewById(R.id.PayBtn).performClick();
-        waitReplies();
+        waitForReplies();
         Intent pay = waitStarted(PayAppointActivity.class);
         assertEquals("轮胎更换", order(pay.getIntExtra("serOrderId", 0)).get("orderName").getAsString());
 

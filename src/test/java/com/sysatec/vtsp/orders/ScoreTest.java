@@ -25,7 +25,7 @@ public class ScoreTest extends OrderScreens {
         MyOrderMainActivity orders = openMyOrders();
         row(tab(orders, 1), "二级维护").findViewById(R.id.orderNext).performClick();
         AddEntScoreActivity score = open(AddEntScoreActivity.class, waitStarted(AddEntScoreActivity.class));
-        waitReplies();
+        waitForReplies();
         assertTrue(shows(score, "苏州顺达汽车维修有限公司"));
 
         ((RatingBar) score.findViewById(R.id.add_bar)).setRating(5);
@@ -35,7 +35,7 @@ public class ScoreTest extends OrderScreens {
         clickText(tags.getAdapter().getView(0, null, tags), "师傅专业");
         ((EditText) score.findViewById(R.id.edit_score)).setText("准时完工，师傅细致");
         score.findViewById(R.id.save_btn).performClick();
-        waitReplies();
+        waitForReplies();
 
         assertTrue(score.isFinishing());
         List<JsonObject> reviews = server.store().where("serScores", "serOrderId", "2");
@@ -54,10 +54,10 @@ public class ScoreTest extends OrderScreens {
         in.putExtra("entId", 2);
         in.putExtra("serOrderId", 3);
         AddEntScoreActivity score = open(AddEntScoreActivity.class, in);
-        waitReplies();
+        waitForReplies();
         score.findViewById(R.id.save_btn).performClick();
-        waitReplies();
-        waitToast("订单已被评价");
+        waitForReplies();
+        waitForToast("订单已被评价");
         assertFalse(score.isFinishing());
     }
 }

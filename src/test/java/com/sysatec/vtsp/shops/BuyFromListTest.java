@@ -34,7 +34,7 @@ public class BuyFromListTest extends ShopTests {
         waitForRow(list, "更换机油");
         rowWith(list, "更换机油").findViewById(R.id.PayBtn).performClick();
 
-        Intent pay = started(PayAppointActivity.class);
+        Intent pay = waitStarted(PayAppointActivity.class);
         List<JsonObject> orders = server.store().where("orders", "ownerId", "1");
         JsonObject order = orders.get(orders.size() - 1);
         assertEquals("更换机油", order.get("orderName").getAsString());
@@ -42,7 +42,7 @@ public class BuyFromListTest extends ShopTests {
         assertEquals(280f, pay.getFloatExtra("orderAmt", 0), 0.01);
 
         rowWith(list, "二级维护").findViewById(R.id.PayBtn).performClick();
-        Intent booking = started(AddEntAppointActivity.class);
+        Intent booking = waitStarted(AddEntAppointActivity.class);
         assertEquals(1, booking.getIntExtra("entId", 0));
         assertEquals(1, booking.getIntExtra("entSerId", 0));
     }
@@ -75,13 +75,13 @@ public class BuyFromListTest extends ShopTests {
         View pack = rowWith(list, "机油更换套餐");
         assertTrue(shows(pack, "选规格"));
         pack.findViewById(R.id.PayBtn).performClick();
-        Intent packPage = started(ShopPackActivity.class);
+        Intent packPage = waitStarted(ShopPackActivity.class);
         assertEquals(2, packPage.getIntExtra("entTye", 0));
         assertEquals(2, packPage.getIntExtra("entSerId", 0));
 
         View brakes = rowWith(list, "刹车片更换");
         assertTrue(shows(brakes, "询价"));
         brakes.findViewById(R.id.PayBtn).performClick();
-        assertEquals(3, started(AskPriceActivity.class).getIntExtra("entSerId", 0));
+        assertEquals(3, waitStarted(AskPriceActivity.class).getIntExtra("entSerId", 0));
     }
 }

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.sysatec.vtsp.R;
@@ -31,8 +30,7 @@ public class CollectedShopsTest extends ShopTests {
     MyColActivity myCollection() {
         chooseCity("320500");
         final HomeMainUiActivity home = open(HomeMainUiActivity.class);
-        GridView tabs = (GridView) home.findViewById(R.id.MainBtnGv);
-        tabs.getAdapter().getView(3, null, tabs).findViewById(R.id.mainBtnParent).performClick();
+        tapTab(home, 3);
         waitUntil("me tab", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -40,7 +38,7 @@ public class CollectedShopsTest extends ShopTests {
             }
         });
         home.findViewById(R.id.toMyCol).performClick();
-        return open(MyColActivity.class, started(MyColActivity.class));
+        return open(MyColActivity.class, waitStarted(MyColActivity.class));
     }
 
     static ListView collected(final MyColActivity screen, final int rows) {
@@ -87,7 +85,7 @@ public class CollectedShopsTest extends ShopTests {
         View shop = list.getAdapter().getView(0, null, list);
         assertTrue(shows(shop, "苏州吴中通达重卡服务中心"));
         shop.findViewById(R.id.toAppoint).performClick();
-        Intent booking = started(AddEntAppointActivity.class);
+        Intent booking = waitStarted(AddEntAppointActivity.class);
         assertEquals(2, booking.getIntExtra("entId", 0));
         assertEquals(5, booking.getIntExtra("entSerId", 0));
 
@@ -95,7 +93,7 @@ public class CollectedShopsTest extends ShopTests {
         View wheelAlignment = items.getAdapter().getView(0, null, items);
         assertTrue(shows(wheelAlignment, "四轮定位"));
         wheelAlignment.findViewById(R.id.PayBtn).performClick();
-        assertEquals(120f, started(PayAppointActivity.class).getFloatExtra("orderAmt", 0), 0.01);
+        assertEquals(120f, waitStarted(PayAppointActivity.class).getFloatExtra("orderAmt", 0), 0.01);
     }
 
     @Test

@@ -39,7 +39,7 @@ public class NearbyShopsMapTest extends ShopTests {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
         HomeMainUiActivity home = shopsTab("440300");
         page(shopList(home)).findViewById(R.id.basetop_map).performClick();
-        BaiDuMapMoreAcitivity screen = open(BaiDuMapMoreAcitivity.class, started(BaiDuMapMoreAcitivity.class));
+        BaiDuMapMoreAcitivity screen = open(BaiDuMapMoreAcitivity.class, waitStarted(BaiDuMapMoreAcitivity.class));
         BaiduMap map = ((MapView) screen.findViewById(R.id.bmapView)).getMap();
         waitForMarkers(map, 2);
 
@@ -48,7 +48,7 @@ public class NearbyShopsMapTest extends ShopTests {
         assertTrue(shows(screen, "深圳福田重卡服务中心"));
         assertTrue(shows(screen, "重型半挂牵引车、重型厢式货车"));
         screen.findViewById(R.id.EntMapParent).performClick();
-        assertEquals(13, started(ShopDetail.class).getIntExtra("entId", 0));
+        assertEquals(13, waitStarted(ShopDetail.class).getIntExtra("entId", 0));
     }
 
     @Test

@@ -26,13 +26,13 @@ public class SearchShopsTest extends ShopTests {
     public void keywordFindsShopsAndStaysInTheHistoryUntilCleared() {
         HomeMainUiActivity home = shopsTab("320500");
         page(shopList(home)).findViewById(R.id.basetopGoback).performClick();
-        Intent searchIntent = started(SearchActivity.class);
+        Intent searchIntent = waitStarted(SearchActivity.class);
         SearchActivity search = open(SearchActivity.class, searchIntent);
         EditText keyword = (EditText) search.findViewById(R.id.search_et);
         keyword.setText("机油");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-        Intent results = started(HomeEntActivity.class);
+        Intent results = waitStarted(HomeEntActivity.class);
         assertEquals("机油", results.getStringExtra("keyName"));
         HomeEntActivity found = open(HomeEntActivity.class, results);
         RecyclerView list = shopList(found);
@@ -45,7 +45,7 @@ public class SearchShopsTest extends ShopTests {
         ListView history = (ListView) again.findViewById(R.id.searchlist);
         assertEquals(1, history.getAdapter().getCount());
         history.getAdapter().getView(0, null, history).findViewById(R.id.ItemName).performClick();
-        assertEquals("机油", started(HomeEntActivity.class).getStringExtra("keyName"));
+        assertEquals("机油", waitStarted(HomeEntActivity.class).getStringExtra("keyName"));
 
         again.findViewById(R.id.clearHistory).performClick();
         SearchActivity cleared = open(SearchActivity.class, searchIntent);
@@ -61,7 +61,7 @@ public class SearchShopsTest extends ShopTests {
         EditText keyword = (EditText) search.findViewById(R.id.search_et);
         keyword.setText("钢材");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("钢材", started(HomeGoodActivity.class).getStringExtra("keyName"));
+        assertEquals("钢材", waitStarted(HomeGoodActivity.class).getStringExtra("keyName"));
 
         Intent shops = new Intent(cargo).putExtra("searchType", 1);
         assertEquals(0, ((ListView) open(SearchActivity.class, shops).findViewById(R.id.searchlist)).getAdapter().getCount());

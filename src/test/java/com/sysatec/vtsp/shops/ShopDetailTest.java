@@ -13,9 +13,7 @@ import com.sysatec.vtsp.ui.HomeMainUiActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -32,16 +30,7 @@ public class ShopDetailTest extends ShopTests {
         RecyclerView list = shopList(home);
         waitForRow(list, shop);
         rowWith(list, shop).findViewById(R.id.item_parent).performClick();
-        return open(ShopDetail.class, started(ShopDetail.class));
-    }
-
-    static void waitForToast(final String text) {
-        waitUntil(text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        return open(ShopDetail.class, waitStarted(ShopDetail.class));
     }
 
     @Test
@@ -67,7 +56,7 @@ public class ShopDetailTest extends ShopTests {
 
         shop.findViewById(R.id.callPhone).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        viewWith(sheet.getWindow().getDecorView(), "呼叫：13912340001").performClick();
+        find(sheet.getWindow().getDecorView(), "呼叫：13912340001").performClick();
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:13912340001"), dial.getData());
@@ -81,7 +70,7 @@ public class ShopDetailTest extends ShopTests {
         shop.findViewById(R.id.entCol).performClick();
         assertEquals(LoginByPhoneActivity.class.getName(), nextStarted().getComponent().getClassName());
         shop.findViewById(R.id.callPhone).performClick();
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "这家企业很懒，没留下联系方式"));
+        assertTrue(shows(latestDialog(), "这家企业很懒，没留下联系方式"));
 
         server.store().delete("ents", "entId", "3");
         ShopDetail gone = open(ShopDetail.class, new Intent(shop.getIntent()));

@@ -36,7 +36,7 @@ public class ShopItemTest extends ShopTests {
         waitForShown(shop.findViewById(R.id.pager), "机油更换套餐");
         GridView packs = (GridView) shop.findViewById(R.id.pager).findViewById(R.id.giftList);
         packs.getAdapter().getView(1, null, packs).findViewById(R.id.giftParent).performClick();
-        ShopPackActivity pack = open(ShopPackActivity.class, started(ShopPackActivity.class));
+        ShopPackActivity pack = open(ShopPackActivity.class, waitStarted(ShopPackActivity.class));
         waitForShown(pack.findViewById(R.id.serName), "机油更换套餐");
         assertTrue(shows(pack, "199-499"));
         waitForShown(pack.findViewById(R.id.moreGoodsParent), "货车保养套餐");
@@ -49,7 +49,7 @@ public class ShopItemTest extends ShopTests {
         assertTrue(shows(pack.findViewById(R.id.SelPriceParent), "349"));
         pack.findViewById(R.id.ToBuy).performClick();
 
-        Intent pay = started(PayAppointActivity.class);
+        Intent pay = waitStarted(PayAppointActivity.class);
         assertEquals(349f, pay.getFloatExtra("orderAmt", 0), 0.01);
         List<JsonObject> orders = server.store().where("orders", "entPackId", "2");
         assertEquals("机油更换套餐 8升", orders.get(orders.size() - 1).get("orderName").getAsString());
@@ -64,7 +64,7 @@ public class ShopItemTest extends ShopTests {
 
         loginAs(1);
         service.findViewById(R.id.payNow).performClick();
-        Intent ask = started(AskPriceActivity.class);
+        Intent ask = waitStarted(AskPriceActivity.class);
         assertEquals(3, ask.getIntExtra("entSerId", 0));
         assertEquals(1, ask.getIntExtra("isNeedBrief", 0));
     }

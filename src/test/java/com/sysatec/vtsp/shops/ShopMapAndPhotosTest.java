@@ -34,7 +34,7 @@ public class ShopMapAndPhotosTest extends ShopTests {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(NearbyShopsMapTest.LOCATION);
         ShopDetail detail = shop(1);
         detail.findViewById(R.id.address).performClick();
-        BaiDuMapOneAcitivity screen = open(BaiDuMapOneAcitivity.class, started(BaiDuMapOneAcitivity.class));
+        BaiDuMapOneAcitivity screen = open(BaiDuMapOneAcitivity.class, waitStarted(BaiDuMapOneAcitivity.class));
         waitForShown(screen.findViewById(R.id.entPopWindow), "苏州顺达汽车维修有限公司");
         assertTrue(shows(screen, "苏州市姑苏区人民路100号"));
         final BaiduMap map = ((MapView) screen.findViewById(R.id.bmapView)).getMap();
@@ -54,7 +54,7 @@ public class ShopMapAndPhotosTest extends ShopTests {
     public void shopPhotosShowInAGridAndOneByOne() {
         ShopDetail detail = shop(1);
         detail.findViewById(R.id.entImg).performClick();
-        Intent photos = started(PhotoActivity.class);
+        Intent photos = waitStarted(PhotoActivity.class);
         assertEquals(3, photos.getStringArrayListExtra("logoList").size());
         PhotoActivity screen = open(PhotoActivity.class, photos);
         GridView grid = (GridView) screen.findViewById(R.id.gridview);

@@ -23,7 +23,7 @@ public class ShopReviewsTest extends ShopTests {
     static EntScoreActivity reviewsOf(int entId) {
         ShopDetail shop = ShopMapAndPhotosTest.shop(entId);
         shop.findViewById(R.id.toEntComment).performClick();
-        return open(EntScoreActivity.class, started(EntScoreActivity.class));
+        return open(EntScoreActivity.class, waitStarted(EntScoreActivity.class));
     }
 
     /** The review list of the tab on screen. */

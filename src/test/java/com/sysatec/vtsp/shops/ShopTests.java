@@ -1,16 +1,12 @@
 package com.sysatec.vtsp.shops;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sysatec.vtsp.R;
 import com.sysatec.vtsp.ScreenTestBase;
@@ -25,8 +21,7 @@ abstract class ShopTests extends ScreenTestBase {
     HomeMainUiActivity shopsTab(String city) {
         chooseCity(city);
         HomeMainUiActivity home = open(HomeMainUiActivity.class);
-        GridView tabs = (GridView) home.findViewById(R.id.MainBtnGv);
-        tabs.getAdapter().getView(1, null, tabs).findViewById(R.id.mainBtnParent).performClick();
+        tapTab(home, 1);
         return home;
     }
 
@@ -90,33 +85,6 @@ abstract class ShopTests extends ScreenTestBase {
                 return state.getVisibility() != View.VISIBLE && rowWith(list, text) != null;
             }
         });
-    }
-
-    /** Waits for the app to start the screen and returns the intent it started it with. */
-    static Intent started(final Class<?> screen) {
-        final Intent[] found = new Intent[1];
-        waitUntil(screen.getSimpleName(), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Intent next = nextStarted();
-                if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) found[0] = next;
-                return found[0] != null;
-            }
-        });
-        return found[0];
-    }
-
-    /** The shown view under the root that holds the text, or null. */
-    static View viewWith(View root, String text) {
-        if (root instanceof TextView && shows(root, text)) return root;
-        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = viewWith(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Drags a PullToRefreshLayout up by a long pull, as a finger asking for more does. */

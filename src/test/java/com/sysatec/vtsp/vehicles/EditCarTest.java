@@ -159,7 +159,7 @@ public class EditCarTest extends VehicleScreens {
             @Override
             public Boolean call() {
                 return ShadowDialog.getLatestDialog() != null
-                        && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "计划维护里程小于上次维护里程");
+                        && shows(latestDialog(), "计划维护里程小于上次维护里程");
             }
         });
         assertFalse(plan.isFinishing());

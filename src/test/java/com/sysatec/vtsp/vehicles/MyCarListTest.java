@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.GridView;
 
 import com.sysatec.vtsp.R;
 import com.sysatec.vtsp.activity.AddCarActivity;
@@ -35,8 +34,7 @@ public class MyCarListTest extends VehicleScreens {
     /** The me tab's "my vehicles", tapped. */
     private Intent tapMyVehicles() {
         HomeMainUiActivity home = open(HomeMainUiActivity.class);
-        GridView tabs = (GridView) home.findViewById(R.id.MainBtnGv);
-        tabs.getAdapter().getView(3, null, tabs).findViewById(R.id.mainBtnParent).performClick();
+        tapTab(home, 3);
         ShadowLooper.idleMainLooper();
         home.findViewById(R.id.ToCarList).performClick();
         return nextStarted();
@@ -55,10 +53,10 @@ public class MyCarListTest extends VehicleScreens {
     public void listSetDefaultAndDelete() {
         owner1();
         openList("苏E12345");
-        assertTrue(shows(row(rows(), 0), "默认车辆"));
-        assertTrue(shows(row(rows(), 1), "设置为默认车辆"));
+        assertTrue(shows(item(rows(), 0), "默认车辆"));
+        assertTrue(shows(item(rows(), 1), "设置为默认车辆"));
 
-        row(rows(), 1).findViewById(R.id.isdefault_parent).performClick();
+        item(rows(), 1).findViewById(R.id.isdefault_parent).performClick();
         waitUntil("the new default", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -73,9 +71,9 @@ public class MyCarListTest extends VehicleScreens {
             told |= "MyDefaultCarChangeReceiver".equals(sent.getAction());
         }
         assertTrue(told);
-        waitFor(row(rows(), 1), "默认车辆");
+        waitFor(item(rows(), 1), "默认车辆");
 
-        row(rows(), 0).findViewById(R.id.carDel).performClick();
+        item(rows(), 0).findViewById(R.id.carDel).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(shows(confirm.getWindow().getDecorView(), "确定要删除 苏E12345?"));
         confirm.findViewById(R.id.ButtomOK).performClick();

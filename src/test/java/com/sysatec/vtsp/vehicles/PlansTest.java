@@ -23,7 +23,7 @@ public class PlansTest extends VehicleScreens {
     private MyCarListOkActivity plans;
 
     private View plan(int position) {
-        return row((RecyclerView) plans.findViewById(R.id.rvList), position);
+        return item((RecyclerView) plans.findViewById(R.id.rvList), position);
     }
 
     private void openPlans() {

@@ -65,17 +65,17 @@ public class RecordsTest extends VehicleScreens {
         View fixes = tab(file, HealthFrameMaintenance.class);
         waitFor(fixes, "苏州通达汽修厂");
         RecyclerView list = (RecyclerView) fixes.findViewById(R.id.rv_list);
-        assertTrue(shows(row(list, 0), "苏E12345   下次保养提醒：2030年03月01日 120000公里"));
-        assertTrue(shows(row(list, 1), "苏州市苏州通达汽修厂"));
-        assertTrue(shows(row(list, 1), "2025年06月10日  98000"));
+        assertTrue(shows(item(list, 0), "苏E12345   下次保养提醒：2030年03月01日 120000公里"));
+        assertTrue(shows(item(list, 1), "苏州市苏州通达汽修厂"));
+        assertTrue(shows(item(list, 1), "2025年06月10日  98000"));
         assertEquals(1 + 7 + 1, list.getAdapter().getItemCount());
 
         file.findViewById(R.id.colBtn2).performClick();
         View checks = tab(file, HealthFrameTest.class);
         waitFor(checks, "苏州机动车检测站");
         RecyclerView checkList = (RecyclerView) checks.findViewById(R.id.rv_list);
-        assertTrue(shows(row(checkList, 1), "检测日期:2025年04月22日    综合性能检测    合格"));
-        assertTrue(shows(row(checkList, 2), "不合格"));
+        assertTrue(shows(item(checkList, 1), "检测日期:2025年04月22日    综合性能检测    合格"));
+        assertTrue(shows(item(checkList, 2), "不合格"));
     }
 
     @Test
@@ -102,11 +102,11 @@ public class RecordsTest extends VehicleScreens {
         HomeCarFileActivity file = open(HomeCarFileActivity.class);
         final RecyclerView fixes = (RecyclerView) tab(file, HomeHealthFrame2.class).findViewById(R.id.rvList);
         waitFor(fixes, "园区轻卡快修");
-        assertTrue(shows(row(fixes, 0), "苏E67890"));
-        assertTrue(shows(row(fixes, 0), "2025年08月20日  86000公里"));
+        assertTrue(shows(item(fixes, 0), "苏E67890"));
+        assertTrue(shows(item(fixes, 0), "2025年08月20日  86000公里"));
         fixes.scrollToPosition(fixes.getAdapter().getItemCount() - 1);
         waitRows(fixes, 12 + 1);
-        assertTrue(shows(row(fixes, 11), "2023年12月16日  58900公里"));
+        assertTrue(shows(item(fixes, 11), "2023年12月16日  58900公里"));
 
         JsonObject rec = new JsonObject();
         rec.addProperty("ownerVehicleId", 1);
@@ -118,7 +118,7 @@ public class RecordsTest extends VehicleScreens {
         waitUntil("the new record", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shows(row(fixes, 0), "相城快保");
+                return shows(item(fixes, 0), "相城快保");
             }
         });
 

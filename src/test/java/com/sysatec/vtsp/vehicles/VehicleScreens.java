@@ -5,14 +5,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sysatec.vtsp.ScreenTestBase;
 import com.sysatec.vtsp.views.wheel.WheelView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +47,7 @@ public abstract class VehicleScreens extends ScreenTestBase {
 
     /** The view of the vehicle list's row. */
     protected static View carRow(Activity list, int position) {
-        return row((RecyclerView) list.findViewById(com.sysatec.vtsp.R.id.rvList), position);
+        return item((RecyclerView) list.findViewById(com.sysatec.vtsp.R.id.rvList), position);
     }
 
     /** Logs owner 1 in at 苏州. */
@@ -67,36 +65,6 @@ public abstract class VehicleScreens extends ScreenTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The view of a list row, laid out as the user scrolls to it. */
-    protected static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list,
-                list.getAdapter().getItemViewType(position));
-        list.getAdapter().bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    protected static void waitFor(final View view, final String text) {
-        waitUntil("\"" + text + "\"", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shows(view, text);
-            }
-        });
-    }
-
-    protected static void waitFor(Activity activity, String text) {
-        waitFor(activity.getWindow().getDecorView(), text);
-    }
-
-    protected static void waitForToast(final String text) {
-        waitUntil("toast \"" + text + "\"", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowToast.showedToast(text);
-            }
-        });
     }
 
     protected static void waitFinished(final Activity activity) {
@@ -126,30 +94,7 @@ public abstract class VehicleScreens extends ScreenTestBase {
         }
     }
 
-    /** Taps the shown TextView under the view whose text is exactly the text. */
-    protected static void tap(View view, String text) {
-        View found = find(view, text);
-        if (found == null) throw new AssertionError("no \"" + text + "\" shown");
-        found.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     protected JsonObject vehicle(int ownerVehicleId) {
         return server.store().find("vehicles", "ownerVehicleId", "" + ownerVehicleId);
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

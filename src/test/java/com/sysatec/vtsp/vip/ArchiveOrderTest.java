@@ -46,7 +46,7 @@ public class ArchiveOrderTest extends VipScreens {
         Intent in = intent(OrderFileDetialActivity.class);
         in.putExtra("serOrderId", serOrderId);
         OrderFileDetialActivity screen = open(OrderFileDetialActivity.class, in);
-        waitReplies();
+        waitForReplies();
         return screen;
     }
 
@@ -110,8 +110,8 @@ public class ArchiveOrderTest extends VipScreens {
         assertTrue(shows(screen.findViewById(R.id.AllPayCount), "50"));
         assertTrue(shows(screen.findViewById(R.id.lastPayTime), "支付剩余时间"));
         screen.findViewById(R.id.sure_btn).performClick();
-        waitReplies();
-        waitToast("订单支付取消");
+        waitForReplies();
+        waitForToast("订单支付取消");
         assertEquals(1, order().get("status").getAsInt());
         assertEquals(50, order().get("payAmt").getAsInt());
 
@@ -131,7 +131,7 @@ public class ArchiveOrderTest extends VipScreens {
         order().addProperty("status", 2);
         screen = payScreen(0);
         screen.findViewById(R.id.sure_btn).performClick();
-        waitReplies();
-        waitToast("订单状态不正确");
+        waitForReplies();
+        waitForToast("订单状态不正确");
     }
 }

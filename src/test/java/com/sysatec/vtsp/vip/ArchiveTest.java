@@ -25,7 +25,7 @@ public class ArchiveTest extends VipScreens {
         chooseCity(city);
         loginAs(ownerId);
         FileMainActivity screen = open(FileMainActivity.class);
-        waitReplies();
+        waitForReplies();
         return screen;
     }
 
@@ -62,7 +62,7 @@ public class ArchiveTest extends VipScreens {
         assertTrue(shows(item(before, 1), "检测日期：2025-10-12"));
 
         fix.findViewById(R.id.PayBtn).performClick();
-        waitReplies();
+        waitForReplies();
         Intent pay = waitStarted(PayFileActivity.class);
         assertEquals(7, pay.getIntExtra("orderType", 0));
         assertEquals(80f, pay.getFloatExtra("orderAmt", 0), 0.01);
@@ -76,7 +76,7 @@ public class ArchiveTest extends VipScreens {
     public void archivedRecordsOpenTheirDetailsWithPictures() {
         FileMainActivity screen = fileScreen(1, "320500");
         screen.findViewById(R.id.orderBtn2).performClick();
-        waitReplies();
+        waitForReplies();
         RecyclerView archived = tab(screen, FileFinishFrame.class);
         assertEquals(2 + 1, archived.getAdapter().getItemCount());
         View fix = item(archived, 0);
@@ -85,7 +85,7 @@ public class ArchiveTest extends VipScreens {
 
         fix.findViewById(R.id.item_parent).performClick();
         FileDetialActivity detail = open(FileDetialActivity.class, waitStarted(FileDetialActivity.class));
-        waitReplies();
+        waitForReplies();
         assertTrue(shows(detail, "维护归档详情"));
         assertTrue(shows(detail, "主修人：张建华"));
         assertTrue(shows(detail, "竣工合格证号：JG320500250819003"));
@@ -93,7 +93,7 @@ public class ArchiveTest extends VipScreens {
 
         item(archived, 1).findViewById(R.id.item_parent).performClick();
         detail = open(FileDetialActivity.class, waitStarted(FileDetialActivity.class));
-        waitReplies();
+        waitForReplies();
         assertTrue(shows(detail, "检测归档详情"));
         assertTrue(shows(detail, "检测企业：苏州市机动车综合性能检测站"));
         assertEquals(View.GONE, detail.findViewById(R.id.xiuParent).getVisibility());
@@ -106,7 +106,7 @@ public class ArchiveTest extends VipScreens {
         RecyclerView before = tab(fileScreen(1, "320500"), BeforFileFrame.class);
         assertEquals(10 + 1, before.getAdapter().getItemCount());
         scrollToEnd(before);
-        waitReplies();
+        waitForReplies();
         assertEquals(11 + 1, before.getAdapter().getItemCount());
     }
 
@@ -123,7 +123,7 @@ public class ArchiveTest extends VipScreens {
         in.putExtra("fix_inspect_id", 99);
         in.putExtra("type", 7);
         FileDetialActivity detail = open(FileDetialActivity.class, in);
-        waitReplies();
+        waitForReplies();
         assertTrue(shows(detail.findViewById(R.id.stateParent), "未找到维护记录详情"));
     }
 }

@@ -21,7 +21,7 @@ public class AskPriceListTest extends VipScreens {
     private AskPriceListActivity listScreen(int ownerId) {
         loginAs(ownerId);
         AskPriceListActivity screen = open(AskPriceListActivity.class);
-        waitReplies();
+        waitForReplies();
         return screen;
     }
 
@@ -37,7 +37,7 @@ public class AskPriceListTest extends VipScreens {
         assertTrue(shows(quoted, "刹车片更换"));
         assertTrue(shows(quoted, "580"));
         clickText(quoted, "支付");
-        waitReplies();
+        waitForReplies();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.alertBg_parent).getVisibility());
         assertTrue(shows(screen.findViewById(R.id.AlertAllCount), "580"));
 
@@ -48,7 +48,7 @@ public class AskPriceListTest extends VipScreens {
         lines.getChildView(1, 1, false, null, quote).findViewById(R.id.AlertCParent).performClick();
         assertTrue(shows(screen.findViewById(R.id.AlertAllCount), "360"));
         screen.findViewById(R.id.sure_btn).performClick();
-        waitReplies();
+        waitForReplies();
 
         Intent pay = waitStarted(PayAppointActivity.class);
         assertEquals(360f, pay.getFloatExtra("orderAmt", 0), 0.01);
@@ -66,7 +66,7 @@ public class AskPriceListTest extends VipScreens {
     /** What the list's SwipeRefreshLayout calls once a pull down is let go. */
     private static void swipeToRefresh(AskPriceListActivity screen) {
         screen.onRefresh();
-        waitReplies();
+        waitForReplies();
     }
 
     @Test
@@ -75,8 +75,8 @@ public class AskPriceListTest extends VipScreens {
         View waiting = item(list(screen), 0);
         assertTrue(shows(waiting, "等待商家报价"));
         clickText(waiting, "提醒报价");
-        waitReplies();
-        waitToast("提醒成功");
+        waitForReplies();
+        waitForToast("提醒成功");
         JsonObject inquiry = row("inquiries", "serInquiryId", 2);
         assertEquals(1, inquiry.get("remindNum").getAsInt());
         assertEquals(View.GONE, item(list(screen), 0).findViewById(R.id.toRemind).getVisibility());
@@ -86,8 +86,8 @@ public class AskPriceListTest extends VipScreens {
         View again = item(list(screen), 0);
         server.call("owner/inquiry/RenoticeEnt.do", "ownerId", "1", "serInquiryId", "2");
         clickText(again, "提醒报价");
-        waitReplies();
-        waitToast(" 手动通知企业询价太频繁");
+        waitForReplies();
+        waitForToast(" 手动通知企业询价太频繁");
     }
 
     @Test
@@ -95,7 +95,7 @@ public class AskPriceListTest extends VipScreens {
         AskPriceListActivity screen = listScreen(1);
         clickText(item(list(screen), 1), "取消询价");
         clickText(waitDialog("是否取消二级维护的询价？"), "确定取消");
-        waitReplies();
+        waitForReplies();
         assertEquals(1, row("inquiries", "serInquiryId", 3).get("isOwnerDel").getAsInt());
         assertEquals(2 + 1, list(screen).getAdapter().getItemCount());
         assertTrue(shows(item(list(screen), 1), "刹车片更换"));
@@ -110,7 +110,7 @@ public class AskPriceListTest extends VipScreens {
         RecyclerView list = list(screen);
         assertEquals(10 + 1, list.getAdapter().getItemCount());
         scrollToEnd(list);
-        waitReplies();
+        waitForReplies();
         assertEquals(12 + 1, list.getAdapter().getItemCount());
         assertTrue(shows(item(list, 11), "刹车片更换"));
     }

@@ -41,8 +41,8 @@ public class AskPriceTest extends VipScreens {
         assertTrue(shows(screen, "车况描述"));
         fill(screen, "88000", "刹车异响");
         screen.findViewById(R.id.toOK).performClick();
-        waitReplies();
-        waitToast("添加询价成功，\n并已提醒商家报价");
+        waitForReplies();
+        waitForToast("添加询价成功，\n并已提醒商家报价");
         assertTrue(screen.isFinishing());
         JsonObject inquiry = row("inquiries", "serInquiryId", 4);
         assertEquals(1, inquiry.get("carId").getAsInt());
@@ -58,14 +58,14 @@ public class AskPriceTest extends VipScreens {
         assertEquals(View.GONE, screen.findViewById(R.id.needBr).getVisibility());
         screen.findViewById(R.id.ToMyList).performClick();
         MyCarListActivity garage = open(MyCarListActivity.class, waitStarted(MyCarListActivity.class));
-        waitReplies();
+        waitForReplies();
         RecyclerView cars = (RecyclerView) garage.findViewById(R.id.rvList);
         item(cars, 1).findViewById(R.id.isdefault_parent).performClick();
-        waitReplies();
+        waitForReplies();
 
         fill(screen, "32000", "");
         screen.findViewById(R.id.toOK).performClick();
-        waitReplies();
+        waitForReplies();
         assertEquals(2, row("inquiries", "serInquiryId", 4).get("carId").getAsInt());
     }
 
@@ -81,16 +81,16 @@ public class AskPriceTest extends VipScreens {
     public void missingMileageOrDescriptionAndRefusalsAreTold() {
         AskPriceActivity screen = askScreen(1, 3, 1);
         screen.findViewById(R.id.toOK).performClick();
-        waitToast("请填写当前行驶里程");
+        waitForToast("请填写当前行驶里程");
         fill(screen, "88000", " ");
         screen.findViewById(R.id.toOK).performClick();
-        waitToast("请填写车况");
+        waitForToast("请填写车况");
 
         server.store().delete("entSers", "entSerId", "3");
         fill(screen, "88000", "刹车异响");
         screen.findViewById(R.id.toOK).performClick();
-        waitReplies();
-        waitToast("企业服务信息不存在");
+        waitForReplies();
+        waitForToast("企业服务信息不存在");
         assertNull(row("inquiries", "serInquiryId", 4));
     }
 }

@@ -33,7 +33,7 @@ public class VipTest extends VipScreens {
     public void vipCentreShowsStatePrivilegesAndPacks() {
         loginAs(1);
         ToBeVIPActivity screen = open(ToBeVIPActivity.class);
-        waitReplies();
+        waitForReplies();
         assertTrue(shows(screen, "VIP会员"));
         assertTrue(shows(screen, "有效期至"));
         assertTrue(shows(screen, "续费"));
@@ -59,7 +59,7 @@ public class VipTest extends VipScreens {
         Intent in = intent(VipPayActivity.class);
         in.putExtra("vipPackId", vipPackId);
         VipPayActivity screen = open(VipPayActivity.class, in);
-        waitReplies();
+        waitForReplies();
         return screen;
     }
 
@@ -77,7 +77,7 @@ public class VipTest extends VipScreens {
         assertEquals(3, ((ListView) screen.findViewById(R.id.PayMethod)).getAdapter().getCount());
 
         screen.findViewById(R.id.sure_btn).performClick();
-        waitReplies();
+        waitForReplies();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.payOkParent).getVisibility());
         JsonObject owner = row("owners", "ownerId", 2);
         assertTrue(owner.get("isVip").getAsBoolean());
@@ -99,7 +99,7 @@ public class VipTest extends VipScreens {
         VipPayActivity screen = payScreen(2, 1);
         assertTrue(shows(screen.findViewById(R.id.AllCount), "30"));
         screen.findViewById(R.id.sure_btn).performClick();
-        waitToast("订单支付取消");
+        waitForToast("订单支付取消");
         JsonObject order = row("vipOrders", "ownerId", 2);
         assertEquals(0, order.get("payStatus").getAsInt());
         assertEquals(30, order.get("price").getAsInt());
@@ -117,7 +117,7 @@ public class VipTest extends VipScreens {
         choosePayMethod(screen, 2);
         UnionPayAnswer.answer("fail");
         screen.findViewById(R.id.sure_btn).performClick();
-        waitReplies();
+        waitForReplies();
         answerUnionPay(screen);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.payfail_parent).getVisibility());
         assertTrue(shows(screen.findViewById(R.id.fails), "支付失败"));
@@ -140,7 +140,7 @@ public class VipTest extends VipScreens {
 
         server.store().delete("owners", "ownerId", "2");
         ToBeVIPActivity centre = open(ToBeVIPActivity.class);
-        waitReplies();
+        waitForReplies();
         assertTrue(shows(centre.findViewById(R.id.noReslutIParent), "用户不存在"));
     }
 
@@ -151,7 +151,7 @@ public class VipTest extends VipScreens {
         }
         loginAs(1);
         VipMyBuyActivity screen = open(VipMyBuyActivity.class);
-        waitReplies();
+        waitForReplies();
         ListView list = (ListView) screen.findViewById(R.id.mylist);
         assertEquals(20, list.getAdapter().getCount());
         assertTrue(shows(list.getAdapter().getView(0, null, list), "VIP体验卡"));
@@ -160,7 +160,7 @@ public class VipTest extends VipScreens {
         ScrollView scroll = (ScrollView) screen.findViewById(R.id.homeScrollView);
         scroll.scrollTo(0, 100000);
         drag(refresh, refresh.getHeight() - 20, 20);
-        waitReplies();
+        waitForReplies();
         assertEquals(22, list.getAdapter().getCount());
         assertTrue(shows(list.getAdapter().getView(21, null, list), "订单号：1"));
         assertTrue(shows(screen.findViewById(R.id.nomore), "没有更多了"));
@@ -169,7 +169,7 @@ public class VipTest extends VipScreens {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         scroll.scrollTo(0, 0);
         drag(refresh, 20, refresh.getHeight() - 20);
-        waitReplies();
+        waitForReplies();
         assertEquals(20, list.getAdapter().getCount());
         assertTrue(shows(list.getAdapter().getView(0, null, list), "订单号：23"));
     }
@@ -178,7 +178,7 @@ public class VipTest extends VipScreens {
     public void noPurchasesShowsTheEmptyState() {
         loginAs(2);
         VipMyBuyActivity screen = open(VipMyBuyActivity.class);
-        waitReplies();
+        waitForReplies();
         assertTrue(shows(screen.findViewById(R.id.noResult), "暂无付费记录"));
     }
 }

@@ -31,7 +31,7 @@ public class OrderPaidByWeChatTest extends OrderScreens {
         ListView methods = (ListView) pay.findViewById(R.id.PayMethod);
         methods.getAdapter().getView(1, null, methods).findViewById(R.id.MethodParent).performClick();
         pay.findViewById(R.id.sure_btn).performClick();
-        waitReplies();
+        waitForReplies();
 
         open(WXPayEntryActivity.class, waitStarted(WXPayEntryActivity.class));
         Intent ok = waitStarted(PayAppointOkActivity.class);
