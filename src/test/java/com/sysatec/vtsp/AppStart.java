@@ -6,11 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sysatec.vtsp.activity.GuideActivity;
+import com.sysatec.vtsp.ui.HomeMainUiActivity;
 import com.sysatec.vtsp.ui.city.CityActivity;
 
 import org.junit.Test;
@@ -53,11 +53,10 @@ public class AppStart extends ScreenTestBase {
             cities.getAdapter().getView(0, null, cities).findViewById(R.id.item_complain).performClick();
             screen = follow(nextStarted());
         }
-        settle();
-        final GridView tabs = (GridView) screen.findViewById(R.id.MainBtnGv);
+        waitForReplies();
         for (int i = 0; i < 4; i++) {
-            tabs.getAdapter().getView(i, null, tabs).findViewById(R.id.mainBtnParent).performClick();
-            settle();
+            tapTab((HomeMainUiActivity) screen, i);
+            waitForReplies();
             show("3-home-tab" + (i + 1), screen);
         }
     }
@@ -73,17 +72,6 @@ public class AppStart extends ScreenTestBase {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Gives the screen's requests a moment to be answered. */
-    private static void settle() {
-        final long until = System.currentTimeMillis() + 1500;
-        waitUntil("replies", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return System.currentTimeMillis() > until;
-            }
-        });
     }
 
     private void show(String name, Activity activity) throws IOException {
