@@ -1,10 +1,11 @@
 /*
  * Stand-in server: shops: search, filters, detail, services, packs, products, reviews, favourites.
  * Answered from the tables of shops.json: "ents" (the shops, with their city, district, business
- * circle, position, photos), "entSers" (services; serviceTwo 1 marks the level-2 maintenance that
- * is booked rather than bought), "entPacks" with "entPackSections" (price sections), "carProducts",
- * "serItemCats" / "serItems" (service categories), "businessCircles", "serScores" (reviews:
- * itemType 1 service, 2 pack, 3 product, itemId), "usefulRecords" and "entCollects".
+ * circle, position, photos: files under www, given with this server's address), "entSers"
+ * (services; serviceTwo 1 marks the level-2 maintenance that is booked rather than bought),
+ * "entPacks" with "entPackSections" (price sections), "carProducts", "serItemCats" / "serItems"
+ * (service categories), "businessCircles", "serScores" (reviews: itemType 1 service, 2 pack,
+ * 3 product, itemId), "usefulRecords" and "entCollects".
  */
 package stubserver;
 
@@ -248,7 +249,11 @@ class ShopApi {
                 JsonObject out = StubServer.ok();
                 out.add("entInfo", entView(store, ent));
                 out.add("entVehicleType", ent.get("entVehicleTypes"));
-                out.add("logoList", ent.get("photos"));
+                JsonArray photos = new JsonArray();
+                for (JsonElement photo : ent.getAsJsonArray("photos")) {
+                    photos.add(server.url() + photo.getAsString());
+                }
+                out.add("logoList", photos);
                 summary(store, out, reviews(store, req.get("entId"), 0, ""), req.get("ownerId"), 3);
                 out.add("entSerTwo", serviceTwo(store, req.get("entId")));
                 JsonObject col = collect(store, req.get("ownerId"), req.get("entId"));

@@ -72,12 +72,12 @@ public class MapView extends FrameLayout {
         InfoWindow window = map.getInfoWindow();
         if (window != null && window.position != null) {
             // The window stands centred on its point, its bottom yOffset pixels below it (negative
-            // lifts it above the point).
+            // lifts it above the point), moved only as far as it takes to show it whole in the map.
             Point p = map.toScreen(window.position);
             int w = window.view.getMeasuredWidth();
             int h = window.view.getMeasuredHeight();
-            int x = p.x - w / 2;
-            int y = p.y - h + window.yOffset;
+            int x = Math.max(0, Math.min(p.x - w / 2, getWidth() - w));
+            int y = Math.max(0, Math.min(p.y - h + window.yOffset, getHeight() - h));
             window.view.layout(x, y, x + w, y + h);
         }
     }

@@ -151,8 +151,8 @@ public class MainHomePageTest extends ScreenTestBase {
     @Test
     public void aCityWithoutShopsOrBannersShowsTheEmptyState() {
         openAt("320100", 0);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.bannerDefault).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.mBannerView).getVisibility());
+        assertTrue(home.findViewById(R.id.bannerDefault).isShown());
         assertTrue(shows(home.findViewById(R.id.stateParent), "暂无热门维护企业"));
     }
 

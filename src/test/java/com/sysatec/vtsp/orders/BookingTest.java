@@ -12,6 +12,7 @@ import com.sysatec.vtsp.activity.PayAppointActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,6 +98,7 @@ public class BookingTest extends OrderScreens {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSlotTakenMeanwhileShowsTheServersMessageAndABookedSlotCannotBePicked() {
         AddEntAppointActivity screen = bookingOfShop1();
         pick(screen, 1, 0, 1);
@@ -104,6 +106,7 @@ public class BookingTest extends OrderScreens {
         screen.findViewById(R.id.sure_addpoint).performClick();
         waitForReplies();
         assertTrue(shows(latestDialog(), "该工位此时段已被预约"));
+        assertShowsWhole(latestDialog(), "知道了");
 
         screen = bookingOfShop1();
         pick(screen, 1, 0, 1);

@@ -15,6 +15,7 @@ import com.sysatec.vtsp.activity.PayAppointActivity;
 import com.sysatec.vtsp.ui.HomeMainUiActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -48,6 +49,7 @@ public class BuyFromListTest extends ShopTests {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bookingWithoutAnApprovedCarTipsAndBuyingLoggedOutAsksToLogIn() {
         HomeMainUiActivity home = shopsTab("320500");
         RecyclerView list = shopList(home);
@@ -64,6 +66,8 @@ public class BuyFromListTest extends ShopTests {
                 return tip != null && tip.isShowing() && shows(tip.getWindow().getDecorView(), "尚无已审核通过的车辆");
             }
         });
+        assertShowsWhole(latestDialog(), "取消");
+        assertShowsWhole(latestDialog(), "前往车库");
     }
 
     @Test

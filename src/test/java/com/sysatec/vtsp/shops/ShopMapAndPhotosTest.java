@@ -1,10 +1,14 @@
 package com.sysatec.vtsp.shops;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.sysatec.vtsp.R;
 import com.sysatec.vtsp.activity.BaiDuMapOneAcitivity;
 import com.sysatec.vtsp.activity.PhotoActivity;
@@ -60,6 +64,15 @@ public class ShopMapAndPhotosTest extends ShopTests {
         GridView grid = (GridView) screen.findViewById(R.id.gridview);
         assertEquals(3, grid.getAdapter().getCount());
         layOut(screen.getWindow().getDecorView());
+        final ImageView first = (ImageView) grid.getChildAt(0).findViewById(R.id.ItemImg);
+        waitUntil("the shop's photo", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Drawable shown = first.getDrawable();
+                if (shown instanceof TransitionDrawable) shown = ((TransitionDrawable) shown).getDrawable(1);
+                return shown instanceof GlideDrawable;
+            }
+        });
         grid.performItemClick(grid.getChildAt(1), 1, 0);
         waitForShown(screen.getWindow().getDecorView(), "3/2");
     }

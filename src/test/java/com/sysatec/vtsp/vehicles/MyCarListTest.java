@@ -15,6 +15,7 @@ import com.sysatec.vtsp.utils.SharedPreferencesUtils;
 import com.sysatec.vtsp.ui.HomeMainUiActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -50,6 +51,7 @@ public class MyCarListTest extends VehicleScreens {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listSetDefaultAndDelete() {
         owner1();
         openList("苏E12345");
@@ -76,6 +78,8 @@ public class MyCarListTest extends VehicleScreens {
         item(rows(), 0).findViewById(R.id.carDel).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(shows(confirm.getWindow().getDecorView(), "确定要删除 苏E12345?"));
+        assertShowsWhole(confirm.getWindow().getDecorView(), "确定");
+        assertShowsWhole(confirm.getWindow().getDecorView(), "取消");
         confirm.findViewById(R.id.ButtomOK).performClick();
         waitUntil("the list without it", new Callable<Boolean>() {
             @Override

@@ -13,6 +13,7 @@ import com.sysatec.vtsp.activity.PayAppointActivity;
 import com.sysatec.vtsp.ui.askorder.AskPriceListActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -91,10 +92,14 @@ public class AskPriceListTest extends VipScreens {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cancellingAnInquiryAfterConfirmingRemovesIt() {
         AskPriceListActivity screen = listScreen(1);
         clickText(item(list(screen), 1), "取消询价");
-        clickText(waitDialog("是否取消二级维护的询价？"), "确定取消");
+        View confirm = waitDialog("是否取消二级维护的询价？");
+        assertShowsWhole(confirm, "是否取消二级维护的询价？");
+        assertShowsWhole(confirm, "确定取消");
+        clickText(confirm, "确定取消");
         waitForReplies();
         assertEquals(1, row("inquiries", "serInquiryId", 3).get("isOwnerDel").getAsInt());
         assertEquals(2 + 1, list(screen).getAdapter().getItemCount());
