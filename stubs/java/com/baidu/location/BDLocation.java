@@ -11,16 +11,13 @@ public class BDLocation {
     private final double longitude;
     private final float radius;
     private final String city;
-    private final String addrStr;
 
-    BDLocation(int locType, double latitude, double longitude, float radius, String city,
-               String addrStr) {
+    BDLocation(int locType, double latitude, double longitude, float radius, String city) {
         this.locType = locType;
         this.latitude = latitude;
         this.longitude = longitude;
         this.radius = radius;
         this.city = city;
-        this.addrStr = addrStr;
     }
 
     public int getLocType() {
@@ -45,15 +42,9 @@ public class BDLocation {
         return city;
     }
 
-    /** The address, or null when the client's option did not ask for it. */
-    public String getAddrStr() {
-        return addrStr;
-    }
-
     @Override
     public String toString() {
         return "BDLocation{locType=" + locType + ", latitude=" + latitude
-                + ", longitude=" + longitude + ", radius=" + radius + ", city=" + city
-                + ", addrStr=" + addrStr + "}";
+                + ", longitude=" + longitude + ", radius=" + radius + ", city=" + city + "}";
     }
 }

@@ -1,13 +1,12 @@
 // Stand-in for the Baidu location SDK's LocationClient, a device that is not rebuilt. start()
 // posts one report of a BDLocation to the registered listeners on the main looper (whatever the
-// scan span), requestLocation() posts one more while started, and stop() withdraws a report not
-// yet delivered. The position comes from Java system properties, read at each report:
+// scan span), and stop() withdraws a report not yet delivered. The position comes from Java
+// system properties, read at each report:
 //   baidu.location.latitude   default 22.543099   (Shenzhen, Futian)
 //   baidu.location.longitude  default 114.057868
 //   baidu.location.city       default 深圳市
-//   baidu.location.address    default 中国广东省深圳市福田区
 // The type is TypeGpsLocation when the option opened GPS, else TypeNetWorkLocation; the radius is
-// 30 m. City and address come only when the option asked for the address (setIsNeedAddress).
+// 30 m. The city comes only when the option asked for the address (setIsNeedAddress).
 package com.baidu.location;
 
 import android.content.Context;
@@ -61,31 +60,17 @@ public class LocationClient {
         handler.removeCallbacks(report);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
-    /** Asks for one more report while the client is started. */
-    public void requestLocation() {
-        if (started) {
-            handler.removeCallbacks(report);
-            handler.post(report);
-        }
-    }
-
     private BDLocation locate() {
         double latitude = Double.parseDouble(
                 System.getProperty("baidu.location.latitude", "22.543099"));
         double longitude = Double.parseDouble(
                 System.getProperty("baidu.location.longitude", "114.057868"));
         String city = null;
-        String address = null;
         if (option.isNeedAddress) {
             city = System.getProperty("baidu.location.city", "深圳市");
-            address = System.getProperty("baidu.location.address", "中国广东省深圳市福田区");
         }
         int type = option.openGps
                 ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
-        return new BDLocation(type, latitude, longitude, 30f, city, address);
+        return new BDLocation(type, latitude, longitude, 30f, city);
     }
 }

@@ -96,7 +96,7 @@ public class PicAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
 
-                // 1: web page, 2: shop, 3: service, 4: service pack
+                // 1: web page, 2: shop, 3: package, 4: product
                 if(bannerList.get(position).bannerType==1){
 
                     // An empty address makes the tap do nothing.
@@ -117,8 +117,8 @@ public class PicAdapter extends PagerAdapter {
                 }else if(bannerList.get(position).bannerType==3){
                     if(bannerList.get(position).destId!=0){
                         packIntent.putExtra("entSerId", bannerList.get(position).destId);
-                        // packIntent is shared by types 3 and 4. ShopPackActivity reads entTye 1
-                        // as a service and 2 as a service pack.
+                        // packIntent is shared by types 3 and 4. entTye is 1 for a package and 2
+                        // for a product.
                         packIntent.putExtra("entTye", 1);
                         mActivity.startActivity(packIntent);
                     }

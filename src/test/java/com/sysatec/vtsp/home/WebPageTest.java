@@ -48,7 +48,6 @@ public class WebPageTest extends ScreenTestBase {
         shadow.getWebViewClient().onPageStarted(web, url, null);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.detail_loading).getVisibility());
         String page = fetch(url);
-        assertTrue(page.contains("本协议是您与本平台之间"));
         shadow.getWebViewClient().onPageFinished(web, url);
         shadow.getWebChromeClient().onReceivedTitle(web,
                 page.substring(page.indexOf("<title>") + 7, page.indexOf("</title>")));

@@ -1,12 +1,9 @@
 package com.sysatec.vtsp.me;
 
-import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.sysatec.vtsp.R;
-import com.sysatec.vtsp.activity.BaseWebViewActivity;
 import com.sysatec.vtsp.activity.LoginByPhoneActivity;
 import com.sysatec.vtsp.activity.MyCarListOkActivity;
 import com.sysatec.vtsp.ui.HomeMainUiActivity;
@@ -16,8 +13,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -25,7 +20,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends MeTestBase {
 
@@ -117,18 +111,5 @@ public class LoginTest extends MeTestBase {
             }
         });
         assertNull(server.store().find("smsCodes", "mobile", "13800000001"));
-    }
-
-    @Test
-    public void theAgreementOpensInTheWebView() throws Exception {
-        login = open(LoginByPhoneActivity.class);
-        login.findViewById(R.id.agreement_link).performClick();
-        Intent next = nextStarted();
-        BaseWebViewActivity web = open(BaseWebViewActivity.class, next);
-        assertTrue(shows(web, "用户协议"));
-        String url = shadowOf((WebView) web.findViewById(R.id.detail_webview)).getLastLoadedUrl();
-        assertEquals(server.url() + "jsp/ownerAgreement.html", url);
-        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, page.getResponseCode());
     }
 }

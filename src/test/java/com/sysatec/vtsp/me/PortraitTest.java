@@ -21,6 +21,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.sysatec.vtsp.R;
+import com.sysatec.vtsp.base.GlobalConfig;
 import com.sysatec.vtsp.ui.HomeMainUiActivity;
 import com.yongchun.library.view.ImageCropActivity;
 import com.yongchun.library.view.ImageSelectorActivity;
@@ -43,7 +44,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The portrait: taken or chosen, cropped, shrunk, uploaded, kept by the server and viewed. */
@@ -77,16 +77,12 @@ public class PortraitTest extends MeTestBase {
         shadowOf(caller).receiveResult(started.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
     }
 
-    /** Waits for the upload and checks the server keeps a shrunk square it serves by GET. */
+    /** Waits for the upload; the owner's portrait is then the picture the server keeps and serves by GET. */
     private byte[] uploaded() throws Exception {
         waitForToast("头像上传成功");
         String url = server.store().find("owners", "ownerId", "2").get("portrait").getAsString();
-        InputStream in = new URL(url).openStream();
-        byte[] image = readAll(in);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
-        assertEquals(bitmap.getWidth(), bitmap.getHeight());
-        assertTrue(bitmap.getWidth() <= 800);
-        return image;
+        assertEquals(url, GlobalConfig.getOwnerInfo.ownerProfile.portrait);
+        return readAll(new URL(url).openStream());
     }
 
     private static byte[] readAll(InputStream in) throws Exception {

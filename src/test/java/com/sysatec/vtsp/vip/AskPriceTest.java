@@ -62,6 +62,7 @@ public class AskPriceTest extends VipScreens {
         RecyclerView cars = (RecyclerView) garage.findViewById(R.id.rvList);
         item(cars, 1).findViewById(R.id.isdefault_parent).performClick();
         waitForReplies();
+        assertEquals("苏E67890", text(screen, R.id.carNo));
 
         fill(screen, "32000", "");
         screen.findViewById(R.id.toOK).performClick();

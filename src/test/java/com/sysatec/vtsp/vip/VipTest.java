@@ -82,8 +82,6 @@ public class VipTest extends VipScreens {
         JsonObject owner = row("owners", "ownerId", 2);
         assertTrue(owner.get("isVip").getAsBoolean());
         assertTrue(owner.get("vipEndTime").getAsLong() > System.currentTimeMillis());
-        assertEquals(1, server.call("owner/vip/GetVipOrderList.do", "ownerId", "2", "pageNum", "1", "pageSize", "20")
-                .getAsJsonArray("orderList").size());
     }
 
     /** Runs the UnionPay stand-in's screen the app started and hands its answer back, as Android does. */

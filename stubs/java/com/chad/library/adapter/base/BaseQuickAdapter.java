@@ -95,8 +95,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mLoadMoreStatus = STATUS_DEFAULT;
         }
         mLoadMoreEnable = enable;
-        if (oldCount != getLoadMoreViewCount()) {
-            notifyDataSetChanged();
+        int footer = getHeaderLayoutCount() + mData.size();
+        if (oldCount < getLoadMoreViewCount()) {
+            notifyItemInserted(footer);
+        } else if (oldCount > getLoadMoreViewCount()) {
+            notifyItemRemoved(footer);
         }
     }
 
