@@ -104,6 +104,14 @@ public class MainHomePageTest extends ScreenTestBase {
         page.findViewById(R.id.image).performClick();
     }
 
+    /** The owner logged in at 苏州, by the first shop, with its five hot shops listed. */
+    private void openSuzhouAs(int ownerId) {
+        loginAs(ownerId);
+        GlobalConfig.latitude = 31.312;
+        GlobalConfig.longitude = 120.62;
+        openAt("320500", 5);
+    }
+
     private static String started() {
         Intent next = nextStarted();
         return next == null ? null : next.getComponent().getClassName();
@@ -296,20 +304,11 @@ public class MainHomePageTest extends ScreenTestBase {
 
     @Test
     public void buyingAListedServiceCreatesTheOrderAndOpensPayment() {
-        loginAs(1);
-        GlobalConfig.latitude = 31.312;
-        GlobalConfig.longitude = 120.62;
-        openAt("320500", 5);
+        openSuzhouAs(1);
         TextView buy = (TextView) itemButton(0, 1);
         assertEquals("支付", buy.getText().toString());
         buy.performClick();
-        waitUntil("the payment screen", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowStarted() != null;
-            }
-        });
-        Intent pay = nextStarted();
+        Intent pay = waitNextStarted();
         assertEquals(PayAppointActivity.class.getName(), pay.getComponent().getClassName());
         List<JsonObject> orders = server.store().where("orders", "ownerId", "1");
         JsonObject order = orders.get(orders.size() - 1);
@@ -318,16 +317,20 @@ public class MainHomePageTest extends ScreenTestBase {
         assertEquals("更换机油", pay.getStringExtra("orderName"));
     }
 
-    private static Intent shadowStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    /** Waits for the next activity the app asks to start and takes it. */
+    private static Intent waitNextStarted() {
+        waitUntil("a started screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+            }
+        });
+        return nextStarted();
     }
 
     @Test
     public void aServiceWithdrawnSinceTheListLoadedShowsTheServersMessage() {
-        loginAs(1);
-        GlobalConfig.latitude = 31.312;
-        GlobalConfig.longitude = 120.62;
-        openAt("320500", 5);
+        openSuzhouAs(1);
         server.store().delete("entSers", "entSerId", "2");
         itemButton(0, 1).performClick();
         waitUntil("the answer", new Callable<Boolean>() {
@@ -342,20 +345,11 @@ public class MainHomePageTest extends ScreenTestBase {
 
     @Test
     public void bookingLevelTwoMaintenanceOpensTheBookingWithAnApprovedCar() {
-        loginAs(1);
-        GlobalConfig.latitude = 31.312;
-        GlobalConfig.longitude = 120.62;
-        openAt("320500", 5);
+        openSuzhouAs(1);
         TextView book = (TextView) itemButton(0, 0);
         assertEquals("预约", book.getText().toString());
         book.performClick();
-        waitUntil("the booking screen", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowStarted() != null;
-            }
-        });
-        Intent appoint = nextStarted();
+        Intent appoint = waitNextStarted();
         assertEquals(AddEntAppointActivity.class.getName(), appoint.getComponent().getClassName());
         assertEquals(1, appoint.getIntExtra("entId", 0));
         assertEquals(1, appoint.getIntExtra("entSerId", 0));
@@ -363,10 +357,7 @@ public class MainHomePageTest extends ScreenTestBase {
 
     @Test
     public void bookingWithoutAnApprovedCarShowsTheTip() {
-        loginAs(2);
-        GlobalConfig.latitude = 31.312;
-        GlobalConfig.longitude = 120.62;
-        openAt("320500", 5);
+        openSuzhouAs(2);
         itemButton(0, 0).performClick();
         waitUntil("the tip", new Callable<Boolean>() {
             @Override
