@@ -102,6 +102,20 @@ class VehicleApi {
         return p;
     }
 
+    /** One vehicle's records of a table, paged under fixRecList, with the vehicle. */
+    static Endpoint vehicleRecords(final Store store, final String table, final String timeField) {
+        return new Endpoint() {
+            @Override
+            public JsonObject handle(Request req) {
+                JsonObject car = store.find("vehicles", "ownerVehicleId", req.get("ownerVehicleId"));
+                if (car == null) return StubServer.reply("1500");
+                JsonObject out = page("fixRecList", records(store, table, one(car), timeField), req);
+                out.add("vehicleInfo", car);
+                return out;
+            }
+        };
+    }
+
     /** A paged list reply. */
     static JsonObject page(String name, List<JsonObject> rows, Request req) {
         return StubServer.ok(name, Store.page(rows, req, 10));
@@ -274,27 +288,9 @@ class VehicleApi {
                 return page("fixPlanList", plans, req);
             }
         });
-        server.on("owner/vehicle/GetVehicleFixRec.do", new Endpoint() {
-            @Override
-            public JsonObject handle(Request req) {
-                JsonObject car = store.find("vehicles", "ownerVehicleId", req.get("ownerVehicleId"));
-                if (car == null) return StubServer.reply("1500");
-                JsonObject out = page("fixRecList", records(store, "fixRecs", one(car), "recTime"), req);
-                out.add("vehicleInfo", car);
-                return out;
-            }
-        });
+        server.on("owner/vehicle/GetVehicleFixRec.do", vehicleRecords(store, "fixRecs", "recTime"));
         // The app reads this reply as GetVehicleFixRec: the inspections come under fixRecList.
-        server.on("owner/vehicle/GetVehicleCheckRec.do", new Endpoint() {
-            @Override
-            public JsonObject handle(Request req) {
-                JsonObject car = store.find("vehicles", "ownerVehicleId", req.get("ownerVehicleId"));
-                if (car == null) return StubServer.reply("1500");
-                JsonObject out = page("fixRecList", records(store, "checkRecs", one(car), "inspectDate"), req);
-                out.add("vehicleInfo", car);
-                return out;
-            }
-        });
+        server.on("owner/vehicle/GetVehicleCheckRec.do", vehicleRecords(store, "checkRecs", "inspectDate"));
         server.on("owner/vehicle/GetOwnerFixRec.do", new Endpoint() {
             @Override
             public JsonObject handle(Request req) {

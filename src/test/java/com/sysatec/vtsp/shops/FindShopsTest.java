@@ -32,6 +32,14 @@ public class FindShopsTest extends ShopTests {
         assertTrue(shows(scrollTo(list, 0), "苏州吴中通达重卡服务中心"));
         waitForRow(list, "苏州观前汽车养护");
 
+        pickWheelAlignment(screen);
+        waitForRow(list, "苏州吴中通达重卡服务中心");
+        assertNull(rowWith(list, "苏州顺达汽车维修有限公司"));
+        assertTrue(shows(screen, "四轮定位"));
+    }
+
+    /** Opens the service categories and picks 轮胎服务, then 四轮定位. */
+    private static void pickWheelAlignment(final View screen) {
         screen.findViewById(R.id.SerParent).performClick();
         waitUntil("categories", new Callable<Boolean>() {
             @Override
@@ -41,9 +49,6 @@ public class FindShopsTest extends ShopTests {
         });
         pick((ListView) screen.findViewById(R.id.dist_list), "轮胎服务");
         pick((ListView) screen.findViewById(R.id.dist_list2), "四轮定位");
-        waitForRow(list, "苏州吴中通达重卡服务中心");
-        assertNull(rowWith(list, "苏州顺达汽车维修有限公司"));
-        assertTrue(shows(screen, "四轮定位"));
     }
 
     @Test
@@ -67,15 +72,7 @@ public class FindShopsTest extends ShopTests {
         assertNull(rowWith(list, "苏州枫桥快修店"));
         assertNull(rowWith(list, "苏州顺达汽车维修有限公司"));
 
-        screen.findViewById(R.id.SerParent).performClick();
-        waitUntil("categories", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.findViewById(R.id.tab_list_parent).getVisibility() == View.VISIBLE;
-            }
-        });
-        pick((ListView) screen.findViewById(R.id.dist_list), "轮胎服务");
-        pick((ListView) screen.findViewById(R.id.dist_list2), "四轮定位");
+        pickWheelAlignment(screen);
         waitForShown(screen.findViewById(R.id.stateParent), "暂无相关企业列表");
     }
 }
