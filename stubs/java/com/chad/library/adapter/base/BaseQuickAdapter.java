@@ -95,11 +95,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mLoadMoreStatus = STATUS_DEFAULT;
         }
         mLoadMoreEnable = enable;
-        int footer = getHeaderLayoutCount() + mData.size();
         if (oldCount < getLoadMoreViewCount()) {
-            notifyItemInserted(footer);
+            notifyItemInserted(getLoadMorePosition());
         } else if (oldCount > getLoadMoreViewCount()) {
-            notifyItemRemoved(footer);
+            notifyItemRemoved(getLoadMorePosition());
         }
     }
 
@@ -151,16 +150,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return 1;
     }
 
+    /** Where the footer row stands: after the header and the data rows. */
+    private int getLoadMorePosition() {
+        return getHeaderLayoutCount() + mData.size();
+    }
+
     private void setLoadMoreStatus(int status) {
         mLoadMoreStatus = status;
         if (getLoadMoreViewCount() == 1) {
-            notifyItemChanged(getHeaderLayoutCount() + mData.size());
+            notifyItemChanged(getLoadMorePosition());
         }
     }
 
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
+        return getLoadMorePosition() + getLoadMoreViewCount();
     }
 
     @Override
