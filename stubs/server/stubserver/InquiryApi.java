@@ -22,6 +22,8 @@ import stubserver.StubServer.Request;
 class InquiryApi {
     /** A shop may be reminded again this long after the last reminder. */
     static final long REMIND_TIME = 30 * 60 * 1000L;
+    /** The key AskPriceActivity decrypts the reply to an inquiry sent with pictures with. */
+    static final String PICTURES_KEY = "dAA%DdG*262r4I!V";
 
     /** The owner's inquiry of the request that he hasn't deleted, or null. */
     static JsonObject inquiry(Store store, Request req) {
@@ -94,7 +96,9 @@ class InquiryApi {
 
     static void register(final StubServer server) {
         final Store store = server.store();
-        server.on("owner/inquiry/AddInquiryWithNoPic.do", new Endpoint() {
+        // The inquiry with pictures comes as a multipart form (files img1, img2, ...); they are kept
+        // as the portrait is, served by GET, their addresses on the inquiry.
+        Endpoint addInquiry = new Endpoint() {
             @Override
             public JsonObject handle(Request req) {
                 String ownerId = req.get("ownerId");
@@ -125,9 +129,18 @@ class InquiryApi {
                 row.addProperty("repyPrice", 0);
                 row.addProperty("isOwnerDel", 0);
                 store.insert("inquiries", "serInquiryId", row);
+                JsonArray pictures = new JsonArray();
+                for (Map.Entry<String, byte[]> file : req.files.entrySet()) {
+                    String name = "inquiry/" + Store.text(row, "serInquiryId") + "_" + file.getKey() + ".jpg";
+                    server.uploads.put(name, file.getValue());
+                    pictures.add(server.url() + name);
+                }
+                row.add("imgList", pictures);
                 return StubServer.ok();
             }
-        });
+        };
+        server.on("owner/inquiry/AddInquiryWithNoPic.do", addInquiry);
+        server.on("owner/inquiry/AddInquiry.do", PICTURES_KEY, addInquiry);
         server.on("owner/inquiry/QueryAllInquiry.do", new Endpoint() {
             @Override
             public JsonObject handle(Request req) {

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.yongchun.library.view.ImageSelectorActivity;
 import com.sysatec.vtsp.R;
+import com.sysatec.vtsp.adapter.BaseAdapterRcc;
 import com.sysatec.vtsp.base.AllResultCode;
 import com.sysatec.vtsp.base.BaseActivity;
 import com.sysatec.vtsp.base.GlobalConfig;
@@ -82,6 +83,7 @@ public class AskPriceActivity extends BaseActivity implements EasyPermissions.Pe
     View PhotoTop_goback,PhotoTop_del;
 
     int imgWith;
+    private GridAdapter gridAdapter;
 
     FileInputStream is = null;
 
@@ -193,6 +195,8 @@ public class AskPriceActivity extends BaseActivity implements EasyPermissions.Pe
         inquriyEt = (EditText) findViewById(R.id.inquriyEt);
         toOK = (TextView) findViewById(R.id.toOK);
         toOK.setOnClickListener(BtnOnClickListener);
+        gridAdapter = new GridAdapter();
+        BaseAdapterRcc.genGridRecyclerView(container, R.id.picRy, 4).setAdapter(gridAdapter);
     }
 
     // 按钮点击事件
@@ -292,6 +296,7 @@ public class AskPriceActivity extends BaseActivity implements EasyPermissions.Pe
                     dialog.dismiss();
                     // This removes by index, using the position saved when the preview was opened.
                     PicList.remove(selPosition);
+                    gridAdapter.notifyDataSetChanged();
                     break;
                 case R.id.PhotoTop_goback:
                     dialog.dismiss();
@@ -364,6 +369,7 @@ public class AskPriceActivity extends BaseActivity implements EasyPermissions.Pe
                 LogUtils.log("回调 " + images.get(i));
             }
             PicList.addAll(images);
+            gridAdapter.notifyDataSetChanged();
         }
     }
 

@@ -312,9 +312,10 @@ public class UiUtils {
         }
         File dir = FileTools.getTempDir();
         dir.mkdirs();
-        File out = new File(dir, "scal_" + System.currentTimeMillis() + ".jpg");
         OutputStream os = null;
         try {
+            // one file each, also for pictures shrunk in the same millisecond
+            File out = File.createTempFile("scal_", ".jpg", dir);
             os = new FileOutputStream(out);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
             return out;

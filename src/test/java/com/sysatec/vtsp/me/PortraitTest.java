@@ -34,10 +34,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.concurrent.Callable;
@@ -83,15 +81,6 @@ public class PortraitTest extends MeTestBase {
         String url = server.store().find("owners", "ownerId", "2").get("portrait").getAsString();
         assertEquals(url, GlobalConfig.getOwnerInfo.ownerProfile.portrait);
         return readAll(new URL(url).openStream());
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-        in.close();
-        return out.toByteArray();
     }
 
     @Test

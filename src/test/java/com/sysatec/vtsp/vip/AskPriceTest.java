@@ -1,20 +1,40 @@
 package com.sysatec.vtsp.vip;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sysatec.vtsp.R;
 import com.sysatec.vtsp.activity.AskPriceActivity;
 import com.sysatec.vtsp.activity.MyCarListActivity;
+import com.yongchun.library.view.ImageSelectorActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AskPriceTest extends VipScreens {
 
@@ -50,6 +70,52 @@ public class AskPriceTest extends VipScreens {
         assertEquals(88000, inquiry.get("mileage").getAsInt());
         assertEquals("刹车异响", inquiry.get("inquriyContent").getAsString());
         assertEquals(0, inquiry.get("isReply").getAsInt());
+    }
+
+    /** A photo of the size given, in the pictures folder. */
+    private static String photo(String name, int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(40, 120, 200));
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), name);
+        OutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return file.getAbsolutePath();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void picturesPickedShowInTheGridAndGoWithTheInquiry() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AskPriceActivity screen = askScreen(1, 2, 0);
+        RecyclerView grid = (RecyclerView) screen.findViewById(R.id.picRy);
+        grid.getChildAt(0).findViewById(R.id.AddImg).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ImageSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
+        ArrayList<String> paths = new ArrayList<String>();
+        paths.add(photo("wide.jpg", 400, 300));
+        paths.add(photo("tall.jpg", 300, 400));
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra(ImageSelectorActivity.REQUEST_OUTPUT, paths));
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, grid.getChildCount());
+        assertTrue(grid.getChildAt(1).findViewById(R.id.UpImg).isShown());
+        assertTrue(grid.getChildAt(2).findViewById(R.id.AddImg).isShown());
+
+        grid.getChildAt(0).findViewById(R.id.UpImg).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.PhotoTop_del).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, grid.getChildCount());
+
+        fill(screen, "32000", "");
+        screen.findViewById(R.id.toOK).performClick();
+        waitForToast("添加询价成功，并已提醒商家报价");
+        JsonObject inquiry = row("inquiries", "serInquiryId", 4);
+        assertEquals(32000, inquiry.get("mileage").getAsInt());
+        JsonArray pictures = inquiry.getAsJsonArray("imgList");
+        assertEquals(1, pictures.size());
+        byte[] kept = readAll(new URL(pictures.get(0).getAsString()).openStream());
+        assertEquals(300, BitmapFactory.decodeByteArray(kept, 0, kept.length).getWidth());
     }
 
     @Test
