@@ -132,8 +132,7 @@ class InquiryApi {
                 JsonArray pictures = new JsonArray();
                 for (Map.Entry<String, byte[]> file : req.files.entrySet()) {
                     String name = "inquiry/" + Store.text(row, "serInquiryId") + "_" + file.getKey() + ".jpg";
-                    server.uploads.put(name, file.getValue());
-                    pictures.add(server.url() + name);
+                    pictures.add(server.keep(name, file.getValue()));
                 }
                 row.add("imgList", pictures);
                 return StubServer.ok();

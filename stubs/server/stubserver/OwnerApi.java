@@ -131,8 +131,7 @@ class OwnerApi {
                 byte[] image = req.files.get("portrait");
                 if (image == null || image.length == 0) return StubServer.reply("1000");
                 String name = "portrait/" + Store.text(owner, "ownerId") + "_" + System.nanoTime() + ".jpg";
-                server.uploads.put(name, image);
-                String url = server.url() + name;
+                String url = server.keep(name, image);
                 owner.addProperty("portrait", url);
                 JsonObject out = StubServer.ok();
                 out.addProperty("portrait", url);

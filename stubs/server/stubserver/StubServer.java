@@ -127,6 +127,12 @@ public class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** Keeps an uploaded file, served by GET under the name; returns its address. */
+    String keep(String name, byte[] data) {
+        uploads.put(name, data);
+        return url() + name;
+    }
+
     /** Puts the data back as seeded. */
     public void reset() {
         store.load(new File("stubs/server/data"));

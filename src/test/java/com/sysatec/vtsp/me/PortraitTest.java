@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.net.URL;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -47,14 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The portrait: taken or chosen, cropped, shrunk, uploaded, kept by the server and viewed. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PortraitTest extends MeTestBase {
-
-    /** A 1600x1200 photo, as a camera would write it. */
-    private static void writePhoto(OutputStream out) throws Exception {
-        Bitmap photo = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.rgb(40, 120, 200));
-        photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-    }
 
     private HomeMainUiActivity home;
     private View root;
@@ -112,7 +102,7 @@ public class PortraitTest extends MeTestBase {
         Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.sysatec.vtsp.provider", output.getAuthority());
         writePhoto(new FileOutputStream(new File(RuntimeEnvironment.getApplication()
-                .getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment())));
+                .getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment())), 1600, 1200);
         shadowOf(home).receiveResult(shot.intent, Activity.RESULT_OK, null);
         crop(home);
         uploaded();
@@ -124,7 +114,7 @@ public class PortraitTest extends MeTestBase {
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "album.jpg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        writePhoto(resolver.openOutputStream(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)));
+        writePhoto(resolver.openOutputStream(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)), 1600, 1200);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         openMe();
 
