@@ -372,7 +372,7 @@ public class AboutSetting extends BasicActivity {
 				if (me.length() == 11) {
 					countName.setText(me.substring(0, 3)
 							+ "****"
-							+ me.substring(8, me.length()));
+							+ me.substring(7, me.length()));
 					setOut.setText("退出登录");
 				} else {
 					GlobalConfig.isLogin = false;
