@@ -403,14 +403,19 @@ public class AddCarActivity extends BasicActivity {
                         // Load, bearing capacity and length are optional. An empty field leaves
                         // the value already in carBean, either the default or one prefilled by the
                         // vehicle check.
-                        if (!UiUtils.isEmpty(loadEd.getText().toString())) {
-                            carBean.loadCapacity = Double.parseDouble(loadEd.getText().toString());
-                        }
-                        if (!UiUtils.isEmpty(bearEd.getText().toString())) {
-                            carBean.bearingCapacity = Double.parseDouble(bearEd.getText().toString());
-                        }
-                        if (!UiUtils.isEmpty(carLength.getText().toString())) {
-                            carBean.carLength = Double.parseDouble(carLength.getText().toString());
+                        try {
+                            if (!UiUtils.isEmpty(loadEd.getText().toString())) {
+                                carBean.loadCapacity = Double.parseDouble(loadEd.getText().toString());
+                            }
+                            if (!UiUtils.isEmpty(bearEd.getText().toString())) {
+                                carBean.bearingCapacity = Double.parseDouble(bearEd.getText().toString());
+                            }
+                            if (!UiUtils.isEmpty(carLength.getText().toString())) {
+                                carBean.carLength = Double.parseDouble(carLength.getText().toString());
+                            }
+                        } catch (NumberFormatException e) {
+                            UiUtils.toastTips(mContext, "载重、承重或车长输入有误", 3);
+                            return;
                         }
                         AnimationUtil.fadeIn(mContext, detailLoading);
                         MyVolleyUtils.AddOwnerVehicle(AddCarActivity.this, AddCarCallBack, carBean.licenceNo,
@@ -496,5 +501,6 @@ public class AddCarActivity extends BasicActivity {
         MyVolleyUtils.setCancelTag(TagA);
         MyVolleyUtils.setCancelTag(TagC);
         MyVolleyUtils.setCancelTag(TagG);
+        detailLoading.setVisibility(View.GONE);
     }
 }

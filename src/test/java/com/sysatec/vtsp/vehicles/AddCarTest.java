@@ -62,11 +62,16 @@ public class AddCarTest extends VehicleScreens {
     }
 
     @Test
-    public void aWrongOrTakenPlateIsRefused() {
+    public void aWrongPlateOrLoadOrATakenPlateIsRefused() {
         AddCarActivity add = openAdd();
         fill(add, "12");
         add.findViewById(R.id.save_car).performClick();
         assertEquals("车牌号输入有误", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.edit_licenceNo)).setText("A8888");
+        ((EditText) add.findViewById(R.id.loadEd)).setText(".");
+        add.findViewById(R.id.save_car).performClick();
+        assertEquals("载重、承重或车长输入有误", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.loadEd)).setText("18");
         ((EditText) add.findViewById(R.id.edit_licenceNo)).setText("12345");
         add.findViewById(R.id.save_car).performClick();
         waitForToast("该车辆已存在");
