@@ -251,8 +251,10 @@ public class AddCarPlan extends BasicActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Cancels the requests issued under this screen's Tag.
+        // Cancels the requests issued under this screen's Tag and hides their loading overlay.
         MyVolleyUtils.setCancelTag(Tag);
+        detailLoading.clearAnimation();
+        detailLoading.setVisibility(View.GONE);
     }
 
 
