@@ -333,7 +333,7 @@ public class AddEntAppointActivity extends BasicActivity {
                                 bc.vehicleList.get(i).isSel = false;
                             }
                         }
-                        if (!hasDefault) {// 默认选第一辆车
+                        if (!hasDefault && bc.vehicleList.size() > 0) {// 默认选第一辆车
                             bc.vehicleList.get(0).isDefault = 1;
                             bc.vehicleList.get(0).isSel = true;
                             vehicleId = bc.vehicleList.get(0).ownerVehicleId;
@@ -423,6 +423,7 @@ public class AddEntAppointActivity extends BasicActivity {
                 }
             } else {// 请求失败
                 stationList.clear();
+                initPage();
                 noWeiParent.setVisibility(View.VISIBLE);
                 noWeiTips.setText(AllResultCode.AllResultCodeMap.get(weiBc.resultCode));
                 UiUtils.toast(mContext, AllResultCode.AllResultCodeMap.get(weiBc.resultCode));
@@ -461,8 +462,8 @@ public class AddEntAppointActivity extends BasicActivity {
 
         @Override
         protected void onResultError() {
-            changeSureBtn();
             isMorePriceOk = false;
+            changeSureBtn();
             AnimationUtil.fadeOut(mContext, detailLoading);
             UiUtils.toastTips(mContext, "请检查网络", 1);
         }
@@ -560,10 +561,12 @@ public class AddEntAppointActivity extends BasicActivity {
                                 startTime = "";// 选中的开始服务时间
                                 weiString = "";
                             } else {// 之前未选中，先将本行的数据全设为未选中，再设置此选中
-                                // Only one slot per station row can be selected. Each row's flags
-                                // are cleared before the new slot is set.
-                                for (int j = 0; j < weiListParent.get(position).size(); j++) {
-                                    weiListParent.get(position).get(j).isSel = false;
+                                // Only one slot across all station rows can be selected. Each row's
+                                // flags are cleared before the new slot is set.
+                                for (int k = 0; k < weiListParent.size(); k++) {
+                                    for (int j = 0; j < weiListParent.get(k).size(); j++) {
+                                        weiListParent.get(k).get(j).isSel = false;
+                                    }
                                 }
                                 weiListParent.get(position).get(selNewNumItems).isSel = true;
                                 LogUtils.log("之前没有" + weiListParent.get(position).get(selNewNumItems).serverData);
