@@ -152,8 +152,13 @@ public class AddEntScoreActivity extends BasicActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Both requests are cancelled when the activity stops, including a score submission that
-        // is still in flight. In that case its callback never hides the loading overlay.
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Both requests are cancelled when the activity is destroyed, including a score submission
+        // that is still in flight.
         MyVolleyUtils.setCancelTag(TagGetScoreTagList);
         MyVolleyUtils.setCancelTag(TagAddScore);
     }
@@ -470,7 +475,7 @@ public class AddEntScoreActivity extends BasicActivity {
                     break;
                 case R.id.noWifiMore:
                     // A retry shows the loading state again and reuses the same request tag, so
-                    // onStop still cancels it.
+                    // onDestroy still cancels it.
                     PageState(1);
                     MyVolleyUtils.GetScoreTagList(AddEntScoreActivity.this, ListCallBack, TagGetScoreTagList);
                     break;
