@@ -232,7 +232,13 @@ public class AskPriceActivity extends BaseActivity implements EasyPermissions.Pe
                         }
                         // Only emptiness is checked above. Integer.parseInt throws
                         // NumberFormatException for text that is not a whole number in int range.
-                        int nextNum = Integer.parseInt(tv_mils.getText().toString().trim());
+                        int nextNum;
+                        try {
+                            nextNum = Integer.parseInt(tv_mils.getText().toString().trim());
+                        } catch (NumberFormatException e) {
+                            UiUtils.toastTips(mContext, "请填写当前行驶里程", 2);
+                            return;
+                        }
                         // With no pictures, the inquiry goes through Volley and CreatInqCallBack.
                         // With pictures, it goes as a multipart OkHttp form with the loading view
                         // shown.
