@@ -8,4 +8,8 @@ public class BitmapDescriptor {
     BitmapDescriptor(int resourceId) {
         this.resourceId = resourceId;
     }
+
+    // Nothing is held beyond the id, so there is nothing to free.
+    public void recycle() {
+    }
 }

@@ -214,6 +214,7 @@ public class BaiDuMapAcitivity extends BaseActivity implements  EasyPermissions.
                     }
                     // The window is hidden whether or not a map app was launched.
                     mBaiduMap.hideInfoWindow();
+                    isClick=false;
 
                     break;
                 default:
@@ -222,6 +223,26 @@ public class BaiDuMapAcitivity extends BaseActivity implements  EasyPermissions.
         }
     };
 
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mBaiduMap.setMyLocationEnabled(false);
+        mMapView.onDestroy();
+        bdA.recycle();
+        super.onDestroy();
+    }
 
     /**
      * ----------动态权限 start-------------
