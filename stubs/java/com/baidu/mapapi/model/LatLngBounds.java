@@ -11,6 +11,23 @@ public class LatLngBounds {
         this.southwest = southwest;
     }
 
+    /** Grows the smallest box that holds every point included. */
+    public static class Builder {
+        private double north = -90, south = 90, east = -180, west = 180;
+
+        public Builder include(LatLng point) {
+            north = Math.max(north, point.latitude);
+            south = Math.min(south, point.latitude);
+            east = Math.max(east, point.longitude);
+            west = Math.min(west, point.longitude);
+            return this;
+        }
+
+        public LatLngBounds build() {
+            return new LatLngBounds(new LatLng(north, east), new LatLng(south, west));
+        }
+    }
+
     @Override
     public String toString() {
         return "southwest: " + southwest + "\nnortheast: " + northeast;

@@ -440,7 +440,7 @@ public class BaiDuMapMoreAcitivity extends BaseActivity implements EasyPermissio
                         // query, e.g. "geo:30.5,114.3?q=Name".
                         mUri = Uri.parse("geo:" + entInfoList.get(markerIndex).latitude + "," +
                                 entInfoList.get(markerIndex).longitude + "?q=" +
-                                entInfoList.get(markerIndex).entFullName);
+                                Uri.encode(entInfoList.get(markerIndex).entFullName));
                         Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
                         startActivity(mIntent);
                     } else {
@@ -485,8 +485,14 @@ public class BaiDuMapMoreAcitivity extends BaseActivity implements EasyPermissio
                     LatLng ll = new LatLng(lat, lng);
                     MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
                     mBaiduMap.animateMapStatus(u);
-                    //拿到四角的坐标
-                    LatLngBounds bound = mBaiduMap.getMapStatus().bound;//获取地图东北、西南的坐标值
+                    //拿到四角的坐标（以定位点为中心，保持当前可视范围大小）
+                    LatLngBounds oldBound = mBaiduMap.getMapStatus().bound;//获取地图东北、西南的坐标值
+                    double halfLat = (oldBound.northeast.latitude - oldBound.southwest.latitude) / 2;
+                    double halfLng = (oldBound.northeast.longitude - oldBound.southwest.longitude) / 2;
+                    LatLngBounds bound = new LatLngBounds.Builder()
+                            .include(new LatLng(lat + halfLat, lng + halfLng))
+                            .include(new LatLng(lat - halfLat, lng - halfLng))
+                            .build();
                     LogUtils.log("准备调用方法" + bound.toString());
                     // Only a fix requested for searching queries companies. The flag is cleared
                     // afterwards, so a later fix only moves the map.
