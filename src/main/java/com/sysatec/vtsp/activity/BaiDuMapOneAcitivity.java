@@ -113,6 +113,29 @@ public class BaiDuMapOneAcitivity extends BaseActivity implements
         MyVolleyUtils.setCancelTag(Tag);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // 加载中被取消的请求重新发送
+        if (commenLoadParent.getVisibility() == View.VISIBLE) {
+            MyVolleyUtils.GetEntSimpleInfo(BaiDuMapOneAcitivity.this, CallBack,
+                    entId + "", Tag);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
+        if (mMapView != null) {
+            mMapView.onDestroy();
+            mMapView = null;
+        }
+        super.onDestroy();
+    }
+
     private int entId;
 
     private Context mContext;
@@ -546,7 +569,9 @@ public class BaiDuMapOneAcitivity extends BaseActivity implements
                                 "您的手机上没有添加任何地图软件，请先安装地图软件");
                     }
 
-                    mBaiduMap.hideInfoWindow();
+                    if (mBaiduMap != null) {
+                        mBaiduMap.hideInfoWindow();
+                    }
                     break;
                 case R.id.noWifiMore: // 重新请求
                     // Retries the same request with the same tag and returns to the loading state.
