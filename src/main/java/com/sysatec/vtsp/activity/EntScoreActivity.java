@@ -62,6 +62,10 @@ public class EntScoreActivity extends BaseFragmentActivity{
   		// the fragments itself.
   		if(savedInstanceState != null) {
           	lastFragmentTag = savedInstanceState.getString("last-fragment-tag");
+          	scoreType = savedInstanceState.getInt("score-type", scoreType);
+          	if(scoreType==1||scoreType==2){
+          		changeBtn();
+          	}
           } else {
   		switch(scoreType){
   		case 0:
@@ -178,7 +182,7 @@ public class EntScoreActivity extends BaseFragmentActivity{
 		lasePage=nowPage;
 	}
 	private void changeFragment(String flag) {
-		if (flag == lastFragmentTag)
+		if (flag.equals(lastFragmentTag))
 			return;
 
         Fragment lastFragment = null;
@@ -250,5 +254,6 @@ public class EntScoreActivity extends BaseFragmentActivity{
 		super.onSaveInstanceState(outState);
 		// Saves the current tag so the same tab is shown again after recreation.
 		outState.putString("last-fragment-tag", lastFragmentTag);
+		outState.putInt("score-type", scoreType);
 	}
 }
