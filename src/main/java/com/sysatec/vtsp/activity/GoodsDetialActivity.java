@@ -93,8 +93,13 @@ public class GoodsDetialActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         // Every request on this page (detail, phone, collect) is sent with Tag, so this one call
-        // cancels all of them when the page stops.
+        // cancels all of them when the page is destroyed.
         MyVolleyUtils.setCancelTag(Tag);//请求停止取消
     }
 
