@@ -47,6 +47,19 @@ public class GuideActivity extends BaseSarActivity {
         mHandler.sendMessageDelayed(Message.obtain(), 600);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.sendMessageDelayed(Message.obtain(), 600);
+    }
+
+    @Override
+    protected void onPause() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
     private void initWaiting() {
         String cityCode = SharedPreferencesUtils.getString(mContext, "locCity", "");
         // cityCode falls back to "" when unset, and that value sends the user to CityActivity.
