@@ -256,6 +256,12 @@ public class HomeEntActivity extends BasicActivity implements BaseQuickAdapter.R
       } catch (Exception e) {
         LogUtils.log("报异常了");
         UiUtils.toastTips(mContext, "操作失败", 1);
+        if (pageNum == 1 && entInfoList.size() == 0) {
+          PageState(3);
+          stateTips.setText("操作失败");
+        } else if (pageNum != 1) {
+          pullToRefreshAdapter.loadMoreFail();
+        }
       }
     }
 
@@ -264,13 +270,15 @@ public class HomeEntActivity extends BasicActivity implements BaseQuickAdapter.R
       LogUtils.log("养的省失败回调");
       tabCanClick(true);
       swipeLayout.setEnabled(true);
-      // The network error page appears only when there is nothing to keep on screen. Otherwise the
-      // user gets a toast and can retry load-more.
-      if (pageNum == 1 && entInfoList.size() == 0) {
+      // The network error page appears when nothing is listed or the loading page is up. Otherwise
+      // the rows stay, and the user gets a toast and can refresh or retry load-more.
+      if (pageNum == 1 && (entInfoList.size() == 0 || stateParent.getVisibility() == View.VISIBLE)) {
         PageState(2);
       } else {
         if (pageNum != 1) {
           pullToRefreshAdapter.loadMoreFail();
+        } else {
+          PageState(4);
         }
         UiUtils.toast(mContext, "请检查网络");
       }
@@ -1081,6 +1089,7 @@ public class HomeEntActivity extends BasicActivity implements BaseQuickAdapter.R
     closeArrow2.setOnClickListener(BtnOnClickListener);
     LimitParent.setOnClickListener(BtnOnClickListener);
     noWifiMore.setOnClickListener(BtnOnClickListener);
+    goTop.setOnClickListener(BtnOnClickListener);
     swipeLayout.setOnRefreshListener(this);
     swipeLayout.setColorSchemeColors(Color.rgb(250, 167, 1));
     rvList.setLayoutManager(new LinearLayoutManager(mContext));
