@@ -80,6 +80,8 @@ public class HomeGoodActivity extends BaseActivity implements
 	private TextView tnoReslutTips, basetop_center;
 	private boolean listIsVisible = false, toLlistIsVisible = false,
 			timeIsVisible = false, isSreenVisible = false;
+	/** True when the pending city request was made from the departure tab. */
+	private boolean cityForStart = false;
 	String AllString = "不限";
 	/** 点击的省市 */
 	private List<RegionInfo> ProList, cityList;
@@ -476,10 +478,11 @@ public class HomeGoodActivity extends BaseActivity implements
 
 							fromCityAdpter.setList(cityList);
 							// Size 1 means only the header row came from the cache. The cities are
-							// then fetched, and AllCityCallBack fills cityList because this tab is
-							// open.
+							// then fetched, and AllCityCallBack fills cityList because this tab
+							// made the request.
 							if (cityList.size() == 1) {
 								AnimationUtil.fadeIn(mContext, detail_loading);
+								cityForStart = true;
 								MyVolleyUtils.GetCityByProvince(
 										HomeGoodActivity.this, AllCityCallBack,
 										regionInfo.provinceId, Tag);
@@ -552,11 +555,12 @@ public class HomeGoodActivity extends BaseActivity implements
 									"allcity", 2, regionInfo.provinceId));
 
 							// Size 1 means the destination cities are not cached. AllCityCallBack
-							// puts the response into TocityList only while the departure tab is
-							// closed.
+							// puts the response into TocityList because this tab made the
+							// request.
 							toCityAdapter.setList(TocityList);
 							if (TocityList.size() == 1) {
 								AnimationUtil.fadeIn(mContext, detail_loading);
+								cityForStart = false;
 								MyVolleyUtils.GetCityByProvince(
 										HomeGoodActivity.this, AllCityCallBack,
 										regionInfo.provinceId, Tag);
@@ -1009,9 +1013,13 @@ public class HomeGoodActivity extends BaseActivity implements
 					ent_lv.setSelection(0);
 				}
 			} else if (BcList.resultCode.equals("8000")) {
+				shipperSupplyList.clear();
+				myAdapter.notifyDataSetChanged();
 				PageState(2);
 				tnoReslutTips.setText("暂无相关数据");
 			} else {
+				shipperSupplyList.clear();
+				myAdapter.notifyDataSetChanged();
 				PageState(2);
 				tnoReslutTips.setText(AllResultCode.AllResultCodeMap
 						.get(BcList.resultCode));
@@ -1094,9 +1102,9 @@ public class HomeGoodActivity extends BaseActivity implements
 				firdstInfor.cityId = AllString;
 				firdstInfor.cityName = AllString;
 				firdstInfor.regionType = 2;
-				// Which list receives the response depends on which tab is open: the departure
-				// list when listIsVisible, otherwise the destination list.
-				if (listIsVisible) {// 出发地
+				// Which list receives the response depends on which tab made the request: the
+				// departure list when cityForStart, otherwise the destination list.
+				if (cityForStart) {// 出发地
 					// The header row keeps the id of the chosen province, the row the pick put
 					// first.
 					firdstInfor.provinceId = cityList.isEmpty() ? "0" : cityList.get(0).provinceId;
