@@ -50,6 +50,7 @@ public class HomePlan extends BasicActivity implements View.OnClickListener {
 
     @Override
     public void initAction() {
+        basetopRight.setOnClickListener(this);
 
     }
 
