@@ -172,6 +172,10 @@ public class MessageActivity extends BaseSarActivity implements PullToRefreshLay
         @Override
         protected void onResultError() {
             LogUtils.log("消息列表失败");
+            if (delGet) {
+                delGet = false;
+                AnimationUtil.fadeOut(mContext, detail_loading);
+            }
             pullToRefreshLayout.refreshFinish(0);
             myMessages_lv.loadComplete();
             // A network failure switches to the no-network page only when nothing has loaded yet.
