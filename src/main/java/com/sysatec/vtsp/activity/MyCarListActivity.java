@@ -165,6 +165,8 @@ public class MyCarListActivity extends BasicActivity implements BaseQuickAdapter
             if (pageNum == 1 && vehicleList.size() == 0) {
                 PageState(2);
             } else {
+                // Rows are kept, so a loading overlay from a page-1 reload must be hidden.
+                PageState(4);
                 if (pageNum != 1)
                     pullToRefreshAdapter.loadMoreFail();
                 UiUtils.toast(mContext, "请检查网络");
@@ -230,6 +232,24 @@ public class MyCarListActivity extends BasicActivity implements BaseQuickAdapter
         // This cancels in-flight list, delete and set-default requests, so their callbacks do not
         // run after the screen stops.
         MyVolleyUtils.setCancelTag(Tag);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A request cancelled in onStop left a loading overlay behind, so reload page 1.
+        boolean listLoading = stateParent.getVisibility() == View.VISIBLE
+                && loadingImageView.getVisibility() == View.VISIBLE;
+        boolean actionLoading = detailLoading.getVisibility() == View.VISIBLE;
+        if (listLoading || actionLoading) {
+            // A reload that MyCarChangeReceiver sent while stopped is dropped, so one reply comes.
+            MyVolleyUtils.setCancelTag(Tag);
+            if (actionLoading)
+                AnimationUtil.fadeOut(mContext, detailLoading);
+            pageNum = 1;
+            PageState(0);
+            MyVolleyUtils.GetOwnerVehicleList(MyCarListActivity.this, CallBack, pageNum, pageSize, Tag);
+        }
     }
 
     @Override
