@@ -85,6 +85,17 @@ public class MyCarListOkActivity extends BasicActivity implements BaseQuickAdapt
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        //加载中被取消时重新加载
+        if(stateParent.getVisibility()==View.VISIBLE&&loadingImageView.getVisibility()==View.VISIBLE){
+            MyVolleyUtils.setCancelTag(Tag);
+            pageNum=1;
+            MyVolleyUtils.GetOwnerFixPlan(this,CallBack,pageNum,pageSize,Tag);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         // Unregisters the receiver made in initAction. It must match that registration, or the
         // receiver outlives the page.
@@ -174,6 +185,7 @@ public class MyCarListOkActivity extends BasicActivity implements BaseQuickAdapt
     public void onRefresh() {
          // Unlike the retry paths, a pull refresh skips PageState(0), so the current list stays
          // visible until the response replaces it.
+         MyVolleyUtils.setCancelTag(Tag);
          pageNum=1;
         MyVolleyUtils.GetOwnerFixPlan(this,CallBack,pageNum,pageSize,Tag);
     }
@@ -209,8 +221,9 @@ public class MyCarListOkActivity extends BasicActivity implements BaseQuickAdapt
                     // A page shorter than pageSize is taken as the last one. Example: with
                     // pageSize 10 and 23 plans, pages 1 and 2 are full and pageNum reaches 3. Page
                     // 3 returns 3 rows, which ends load-more.
-                    if(Cb.fixPlanList.size()<pageSize){
-                        if(Cb.fixPlanList.size()==0&&pageNum==1){
+                    int size = Cb.fixPlanList==null?0:Cb.fixPlanList.size();
+                    if(size<pageSize){
+                        if(size==0&&pageNum==1){
                             //体现无记录页面
                             PageState(1);
                         }else {
@@ -242,9 +255,12 @@ public class MyCarListOkActivity extends BasicActivity implements BaseQuickAdapt
                     }
                 }
             }catch (Exception e){
-                // A parse failure only toasts. The overlay was already hidden by PageState(4).
+                // A parse failure toasts and fails any load-more. The overlay was already hidden by PageState(4).
                 LogUtils.log("报异常了");
                 UiUtils.toastTipsByCode(mContext, AllResultCode.basicErr,1);
+                if(pageNum!=1){
+                    pullToRefreshAdapter.loadMoreFail();
+                }
             }
 
         }
