@@ -164,6 +164,7 @@ public class OrderDetialActivity extends BasicActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        MyVolleyUtils.setCancelTag(Tag);
         BroadcastReceiverUtils.destroyReceiver(mContext,PayOkAndCloseReceiver);
         if(!UiUtils.isEmptyObj(timeCount)){
             timeCount.cancel();
@@ -195,12 +196,11 @@ public class OrderDetialActivity extends BasicActivity {
 
 
     /**
-     * Every request on this screen is sent with Tag, which is the key this call uses.
+     * Every request on this screen is sent with Tag, which is the key onDestroy uses to cancel them.
      */
     @Override
     protected void onStop() {
         super.onStop();
-        MyVolleyUtils.setCancelTag(Tag);
     }
 
     /**
@@ -763,9 +763,8 @@ public class OrderDetialActivity extends BasicActivity {
                 paySer.putExtra("logo", createOrder.entInfo.logo);
                 paySer.putExtra("entFullName", createOrder.entInfo.entFullName);
                 paySer.putExtra("serOrderId", createOrder.orderInfo.serOrderId);
-                // serType comes from the order shown here, while the other extras come from the
-                // new order.
-                paySer.putExtra("serType", Bcdel.orderInfo.orderType);
+                // serType and the other extras come from the new order.
+                paySer.putExtra("serType", createOrder.orderInfo.orderType);
                 paySer.putExtra("orderAmt", createOrder.orderInfo.orderAmt);
                 paySer.putExtra("orderName", createOrder.orderInfo.orderName);
                 paySer.putExtra("entId", createOrder.orderInfo.entId);
