@@ -379,7 +379,7 @@ public class PayAppointActivity extends BasicActivity {
                         LogUtils.log("取消");
                         MyVolleyUtils.PriceOrder(PayAppointActivity.this, PriceOrderCallBack, serOrderId, 0, Tag);
                     }
-                    isAspPrice = true;
+                    isAspPrice = false;
                     notifyDataSetChanged();
                 }
             });
@@ -471,7 +471,14 @@ public class PayAppointActivity extends BasicActivity {
                                 //检查过租金了
                                 MyVolleyUtils.ReadyForPay(PayAppointActivity.this, ReaderPayCallBack, serOrderId, payMethodList.get(payMethodNum).payMethodId, Tag);
                             } else {
-                                MyVolleyUtils.PriceOrder(PayAppointActivity.this, PriceOrderPayCallBack, serOrderId, 0, Tag);
+                                // Priced with the voucher the list shows as chosen (0 for none).
+                                int selTicketId = 0;
+                                for (TickBean ticket : TicketList) {
+                                    if (ticket.isSelect == 1) {
+                                        selTicketId = ticket.ticketId;
+                                    }
+                                }
+                                MyVolleyUtils.PriceOrder(PayAppointActivity.this, PriceOrderPayCallBack, serOrderId, selTicketId, Tag);
                             }
                         }
                     }
@@ -782,12 +789,12 @@ public class PayAppointActivity extends BasicActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        MyVolleyUtils.setCancelTag(Tag);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MyVolleyUtils.setCancelTag(Tag);
         BroadcastReceiverUtils.destroyReceiver(mContext, PayOKReceiver);
     }
 
