@@ -360,16 +360,14 @@ public class PayAppointOkActivity extends BasicActivity {
         @Override
         protected void onResultOK(String response) {
             LogUtils.log("更多服务返回" + response);
-            // moreBean is cleared first, so if parsing throws it does not keep the previous
-            // response.
-            moreBean = null;
             if (isMoreSer) {
                 AnimationUtil.fadeOut(mContext, detailLoading);
             }
-            moreBean = GlobalConfig.gsonGlobal.fromJson(response, GetMoreServices.class);
-            // Only result code "0000" refreshes the block. Any other code leaves the views as they
-            // were.
-            if (moreBean.resultCode.equals("0000")) {
+            GetMoreServices bean = GlobalConfig.gsonGlobal.fromJson(response, GetMoreServices.class);
+            // Only result code "0000" replaces moreBean and refreshes the block. Any other code
+            // leaves the views, and the bean their listeners read, as they were.
+            if (bean.resultCode.equals("0000")) {
+                moreBean = bean;
                 isMoreSer = true;
                 ChangeMore();
             }
