@@ -38,7 +38,12 @@ public class PhotoActivity extends BaseFragmentActivity {
 		// A third of widthVal less 12; with widthVal 1080 this is 1080 / 3 - 12 = 348.
 		imgWith = GlobalConfig.widthVal / 3 - 12;
 		mFragmentManager = getSupportFragmentManager();
-		changeFragment(getResources().getString(R.string.photo1));
+		if (savedInstanceState != null) {
+			lastFragmentTag = savedInstanceState.getString("last-fragment-tag");
+		}
+		if (lastFragmentTag == null) {
+			changeFragment(getResources().getString(R.string.photo1));
+		}
 	}
 
 	/**
