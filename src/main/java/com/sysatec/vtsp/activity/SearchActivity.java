@@ -102,6 +102,9 @@ public class SearchActivity extends BasicActivity {
 		searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+				if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+					return false;
+				}
 				UiUtils.hideSoftInput(SearchActivity.this.mContext,searchEt);
 				toSearch();
 				// Returning false leaves the editor's default handling of the action in place.
