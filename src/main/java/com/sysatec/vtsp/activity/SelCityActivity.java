@@ -96,6 +96,11 @@ public class SelCityActivity extends BasicActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         //取消本页面标记的所有请求
         MyVolleyUtils.setCancelTag(Tag);
     }
@@ -109,7 +114,7 @@ public class SelCityActivity extends BasicActivity {
     String City = "";
     String District = "";
     /**
-     * The timestamp makes each instance's tag distinct, so stopping one screen cancels only its
+     * The timestamp makes each instance's tag distinct, so closing one screen cancels only its
      * own requests.
      */
     private String Tag = "GoodsDetialActivity" + System.currentTimeMillis();
@@ -424,11 +429,12 @@ public class SelCityActivity extends BasicActivity {
                         provinceAdapter.notifyDataSetChanged();
                         // Picking a province empties both lower columns, so no city or district
                         // from the previous province stays on screen. The city column is refreshed
-                        // only once its new rows arrive, either from the cache below or from
+                        // again once its new rows arrive, either from the cache below or from
                         // CityCallBack.
                         DistrictList.clear();
                         disAdapter.notifyDataSetChanged();
                         CityList.clear();
+                        cityAdapter.notifyDataSetChanged();
                         // The city and district in savaRegion are blanked so a later district
                         // choice cannot combine the new province with the old city.
                         savaRegion.provinceId = ProvinceList.get(position).provinceId;
@@ -526,6 +532,7 @@ public class SelCityActivity extends BasicActivity {
                         if (DistrictList.size() == 1) {
                             LogUtils.log("city没有缓存");
                             AnimationUtil.fadeIn(mContext, detailLoading);
+                            disAdapter.notifyDataSetChanged();
                             MyVolleyUtils.GetDistrictByCity(SelCityActivity.this, DisCallBack, CityList.get(position).cityId, Tag);
                         } else {
                             LogUtils.log("区有缓存信息:");
