@@ -165,6 +165,7 @@ public class ShopDetail extends BasicActivity implements View.OnClickListener {
 	
 	private List<Fragment> fragments;
 	private int FramentNum = 1; // 默认fragment索引
+	private boolean detailPending, carPending;
 	@BindView(R.id.loading_pb)
 	ProgressBar loading_pb;
 	@BindView(R.id.loading_tv_msg)
@@ -175,6 +176,18 @@ public class ShopDetail extends BasicActivity implements View.OnClickListener {
 		super.onStop();
 		// Every request from this screen is sent with Tag, so this cancels only those requests.
 		MyVolleyUtils.setCancelTag(Tag);
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// Requests cancelled in onStop while still pending are sent again.
+		if (detailPending) {
+			MyVolleyUtils.GetEntDetailInfo(this, CallBack, entId + "", Tag);
+		}
+		if (carPending) {
+			MyVolleyUtils.QueryAllVehicleByOwnerId(this, QueryAllCarCallBack, Tag);
+		}
 	}
 
 	@Override
@@ -215,6 +228,7 @@ public class ShopDetail extends BasicActivity implements View.OnClickListener {
 			entComments2.setOnClickListener(this);
 			toEntComment.setOnClickListener(this);
 			PageState(0);
+			detailPending = true;
 			MyVolleyUtils.GetEntDetailInfo(this, CallBack, entId + "", Tag);
 		}
 
@@ -300,6 +314,7 @@ public class ShopDetail extends BasicActivity implements View.OnClickListener {
 		case R.id.noWifiMore:
 			// Retrying repeats the initial request with the loading state shown.
 			PageState(0);
+			detailPending = true;
 			MyVolleyUtils.GetEntDetailInfo(this, CallBack, entId + "", Tag);
 			break;
 		case R.id.entImg:
@@ -345,6 +360,7 @@ public class ShopDetail extends BasicActivity implements View.OnClickListener {
 			if (GlobalConfig.isLogin) // 已登陆
 			{
 				AnimationUtil.fadeIn(mContext, detailLoading);
+				carPending = true;
 				MyVolleyUtils.QueryAllVehicleByOwnerId(this, QueryAllCarCallBack, Tag);
 			} else {
 				startActivity(LoginIntent);
@@ -438,6 +454,7 @@ public class ShopDetail extends BasicActivity implements View.OnClickListener {
 		@Override
 		protected void onResultOK(String response) {
 			LogUtils.log("企业详情返回" + response);
+			detailPending = false;
 			try {
 				getEntSerByEnt = GlobalConfig.gsonGlobal.fromJson(response, GetEntSerByEnt.class);
 				if (getEntSerByEnt.resultCode.equals("0000")) {		
@@ -499,7 +516,7 @@ public class ShopDetail extends BasicActivity implements View.OnClickListener {
 						for (int i = 0; i < getEntSerByEnt.entVehicleType.size(); i++) {
 							// Blank vehicle type names are left out of the joined text.
 							if (!UiUtils.isEmpty(getEntSerByEnt.entVehicleType.get(i).vehicleTypeName)) {
-								if (i != 0) {
+								if (entTypeStr.length() != 0) {
 									entTypeStr += "、";
 								}
 								entTypeStr += getEntSerByEnt.entVehicleType.get(i).vehicleTypeName;
@@ -572,6 +589,7 @@ public class ShopDetail extends BasicActivity implements View.OnClickListener {
 		@Override
 		protected void onResultError() {
 			LogUtils.log("企业详情返回失败");
+			detailPending = false;
 			PageState(2);
 		}
 	};
@@ -581,6 +599,7 @@ public class ShopDetail extends BasicActivity implements View.OnClickListener {
 		@Override
 		protected void onResultOK(String response) {
 			LogUtils.log("审核通过车辆" + response);
+			carPending = false;
 			// The overlay is faded out before the result is read, so it closes on every outcome.
 			AnimationUtil.fadeOut(mContext, detailLoading);
 			QueryAllVehicleByOwnerId allCar = GlobalConfig.gsonGlobal.fromJson(response,
@@ -605,6 +624,7 @@ public class ShopDetail extends BasicActivity implements View.OnClickListener {
 
 		@Override
 		protected void onResultError() {
+			carPending = false;
 			AnimationUtil.fadeOut(mContext, detailLoading);
 			UiUtils.toast(mContext, "请检查网络");
 		}
@@ -714,7 +734,7 @@ public class ShopDetail extends BasicActivity implements View.OnClickListener {
 		colBtn1.setTextColor(getResources().getColor(R.color.color_tab_gray));
 		colBtn2.setTextColor(getResources().getColor(R.color.color_tab_gray));
 		colBtn3.setTextColor(getResources().getColor(R.color.color_tab_gray));
-		float tagerX = (position - 1) * line_width + (position - 1) / 3;
+		float tagerX = position * line_width;
 		ViewPropertyAnimator.animate(tabLine).translationX(tagerX).setDuration(0);
 		if (position == 2) {
 			colBtn3.setTextColor(getResources().getColor(R.color.appoint_red));
