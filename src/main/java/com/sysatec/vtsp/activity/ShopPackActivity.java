@@ -231,6 +231,9 @@ public class ShopPackActivity extends BasicActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         BroadcastReceiverUtils.destroyReceiver(mContext, PayOkAndCloseReceiver);
+        // Cancelling at destroy drops any detail, order or vehicle request still in flight, so its
+        // callback does not run after the page is gone.
+        MyVolleyUtils.setCancelTag(Tag);
     }
 
     private BroadcastReceiver PayOkAndCloseReceiver;
@@ -254,9 +257,6 @@ public class ShopPackActivity extends BasicActivity implements View.OnClickListe
     @Override
     protected void onStop() {
         super.onStop();
-        // Cancelling on stop drops any detail, order or vehicle request still in flight, so its
-        // callback does not run after the page leaves the foreground.
-        MyVolleyUtils.setCancelTag(Tag);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class ShopPackActivity extends BasicActivity implements View.OnClickListe
     }
 
     /**
-     * The time suffix gives each instance its own request tag, so onStop cancels only this page's
+     * The time suffix gives each instance its own request tag, so onDestroy cancels only this page's
      * requests and not those of another ShopPackActivity opened from the recommendation row.
      */
     private String Tag = "ShopPackActivity" + System.currentTimeMillis();
@@ -395,7 +395,9 @@ public class ShopPackActivity extends BasicActivity implements View.OnClickListe
                             // The shop id from the server replaces the one passed in. The
                             // recommendation request, comment screens and booking all use this
                             // value.
-                            entId = getEntSerDetail.entInfo.entId;
+                            if (!UiUtils.isEmptyObj(getEntSerDetail.entInfo)) {
+                                entId = getEntSerDetail.entInfo.entId;
+                            }
                             setData();
                             MyVolleyUtils.GetMoreServices(ShopPackActivity.this, MoreCallBack, entId, entTye, entSerId, Tag);
                         }
@@ -404,6 +406,7 @@ public class ShopPackActivity extends BasicActivity implements View.OnClickListe
                     stateTips.setText(AllResultCode.AllResultCodeMap.get(getEntSerDetail.resultCode));
                 }
             } catch (Exception e) {
+                PageState(2);
                 stateTips.setText("数据解析错误");
             }
         }
@@ -426,14 +429,14 @@ public class ShopPackActivity extends BasicActivity implements View.OnClickListe
         protected void onResultOK(String response) {
 
             LogUtils.log("更多服务返回" + response);
-            // The bean is cleared before parsing so that ChangeMore treats a response it cannot
-            // use as empty and hides the section.
-            moreBean = null;
             if (isMoreSer) {
                 AnimationUtil.fadeOut(mContext, detailLoading);
             }
-            moreBean = GlobalConfig.gsonGlobal.fromJson(response, GetMoreServices.class);
-            if (moreBean.resultCode.equals("0000")) {
+            GetMoreServices bean = GlobalConfig.gsonGlobal.fromJson(response, GetMoreServices.class);
+            // Only result code "0000" replaces moreBean and refreshes the section. Any other code
+            // keeps the shown section, its 换一批 button and the bean the booking callbacks read.
+            if (bean.resultCode.equals("0000")) {
+                moreBean = bean;
                 isMoreSer = true;
                 ChangeMore();
             }
