@@ -90,6 +90,7 @@ public class MotorAdapter extends BaseAdapterRcc<Motor> {
 					}
 
 					// pos is read when the response arrives, not when the button was clicked.
+					list.get(pos).setDefaultMotor(true);
 					SpUtil.saveMotorInfo(list.get(pos));
 					notifyItemChanged(pos);
 
