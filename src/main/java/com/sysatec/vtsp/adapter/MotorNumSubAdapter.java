@@ -33,6 +33,10 @@ public class MotorNumSubAdapter extends BaseAdapterRcc<String> {
 		// Each row shows the province prefix followed by the entry, so "X" + "12" shows "X12".
 		String s = province + list.get(position);
 		m.label.setText(s);
+		m.highlight(false);
+		if (lastItem == m) {
+			lastItem = null;
+		}
 	}
 
 	/**
