@@ -37,9 +37,9 @@ public class RecordPenaltyAdapter extends BaseAdapterRcc<RecordPenalty> {
 		p.date.setText(penalty.getDate());
 		p.id.setText(penalty.getId());
 
-		// When hasCost() is true, the fixed default string is shown. Only otherwise is
+		// When hasCost() is false, the fixed default string is shown. Only otherwise is
 		// getCostInt() formatted as RMB.
-		if (penalty.hasCost()) {
+		if (!penalty.hasCost()) {
 			p.cost.setText(R.string.record_penalty_count_default);
 		} else {
 			p.cost.setText(FormatUtil.parseRMB(penalty.getCostInt()));
