@@ -29,6 +29,9 @@ public class SlotAdapter extends BaseAdapterRcc<Slot>{
     public void initHolder(BaseHolder baseHolder, int pos) {
         SlotHolder holder = (SlotHolder) baseHolder;
         Slot item = list.get(pos);
+        if (holder == lastItem) {
+            lastItem = null;
+        }
 
         if (item.isAvailable()) {
             // Rebinding an available slot also resets it to the general background, clearing any
