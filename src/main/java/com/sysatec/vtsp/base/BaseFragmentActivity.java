@@ -23,6 +23,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     }
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Uses the same key that onCreate reads back.
         outState.putInt("currentPosition", currentPosition);
     }
