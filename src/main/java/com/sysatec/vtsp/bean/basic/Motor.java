@@ -146,7 +146,7 @@ public class Motor extends BaseBean {
 		// Expects the stored date in yyyy-MM-dd HH:mm:ss form.
 		String nextDate = FormatUtil.parseDate(nextVisaDate, "yyyy-MM-dd HH:mm:ss", "yyyy年M月d日");
 		// nextVisaMil must be a whole number; a value like "1.5" throws NumberFormatException.
-		String nextMile = nextVisaMil==null ? null : ApplicationInstance.getInstance().getString(R.string.format_distance, Integer.parseInt(nextVisaMil));
+		String nextMile = TextUtils.isEmpty(nextVisaMil) ? null : ApplicationInstance.getInstance().getString(R.string.format_distance, Integer.parseInt(nextVisaMil));
 		if(TextUtils.isEmpty(nextDate) && TextUtils.isEmpty(nextMile)){
 			result = "暂无保养信息";
 		}else{
