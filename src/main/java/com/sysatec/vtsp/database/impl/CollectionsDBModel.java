@@ -17,7 +17,7 @@ import static com.sysatec.vtsp.database.DbContract.COLLECTIONS_TABLE_NAME;
 import static com.sysatec.vtsp.database.DbContract._ID;
 
 /**
- * Every method reopens the database and stores the handle in the shared db field.
+ * Every method reopens the database and keeps the handle in a local variable.
  */
 public class CollectionsDBModel implements ICollectionsDB
 {
@@ -31,7 +31,7 @@ public class CollectionsDBModel implements ICollectionsDB
         ThreadPool.run(new Runnable() {
             @Override
             public void run() {
-                db = DbUtil.openDb(false);
+                SQLiteDatabase db = DbUtil.openDb(false);
 
                 // The current flag decides the action: a collected item is removed, and any other
                 // item is inserted.
@@ -64,7 +64,7 @@ public class CollectionsDBModel implements ICollectionsDB
     public List<String> getIds()
     {
         // Runs synchronously on the caller's thread.
-        db = DbUtil.openDb(true);
+        SQLiteDatabase db = DbUtil.openDb(true);
 
         String[] columns = {_ID, COLLECTIONS_FIELD_VALID_DATE};
         // There is no ORDER BY, so ids come back in table order. An empty table gives an empty
@@ -80,8 +80,8 @@ public class CollectionsDBModel implements ICollectionsDB
             {
                 addToList(idList, cursor);
             }
-            cursor.close();
         }
+        cursor.close();
         db.close();
 
         return idList;
