@@ -28,7 +28,7 @@ public class RegionDBModel implements IRegionDB
      */
     @Override
     public Region getRegion(String regionName) {
-        db = DbUtil.openDb(true);
+        SQLiteDatabase db = DbUtil.openDb(true);
         String[] columns = {_ID, REGION_FIELD_NAME, REGION_FIELD_TYPE, REGION_FIELD_PROVINCE, REGION_FIELD_CITY};
 
         String selection = REGION_FIELD_NAME+"=?";
@@ -44,6 +44,9 @@ public class RegionDBModel implements IRegionDB
             region.setRegionType(cursor.getString(2));
             region.setProvince(cursor.getString(3));
             region.setCity(cursor.getString(4));
+        }
+        if(cursor != null)
+        {
             cursor.close();
         }
         db.close();
@@ -60,7 +63,7 @@ public class RegionDBModel implements IRegionDB
             ThreadPool.run(new Runnable() {
                 @Override
                 public void run() {
-                    db = DbUtil.openDb(false);
+                    SQLiteDatabase db = DbUtil.openDb(false);
 
                     // A region without an id is skipped, because _ID is the table's primary key.
                     if(region != null && region.getRegionId() != null)
