@@ -83,6 +83,7 @@ public abstract class BaseModuleFragment extends BaseFunctionFragment
                 backToMain();
             else if(mTo != null)
                 startActivity(mTo);
+            mTo = null;
         }
     };
 
