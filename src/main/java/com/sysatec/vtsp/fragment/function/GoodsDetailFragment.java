@@ -48,6 +48,7 @@ public class GoodsDetailFragment extends BaseFunctionFragment{
 		mContainerSub = (ViewGroup) root.findViewById(R.id.goods_detail_contact_container);
 		
 		mBtn = (Button) root.findViewById(R.id.item_goods_collection_btn);
+		mBtn.setOnClickListener(this);
 		
 		mStartTitle = (TextView) root.findViewById(R.id.item_route_start);
 		mDestTitle = (TextView) root.findViewById(R.id.item_route_end);
