@@ -80,6 +80,8 @@ public class MapFragment extends BaseFunctionFragment{
 		// Only btnSelf recenters, on the user's stored location rather than the latest fix.
 		if(v!=mNavigationBar.getIconTxt() && v==btnSelf){
 			locatePoint(ApplicationInstance.gUser.getLocation());
+		}else if(v==popBtn && mode==MAP_SPECIFIC){
+			navigate(marker);
 		}
 	}
 	
