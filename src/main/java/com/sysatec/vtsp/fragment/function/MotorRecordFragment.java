@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
+
 import com.sysatec.vtsp.R;
 import com.sysatec.vtsp._entry.ApplicationInstance;
 import com.sysatec.vtsp.adapter.BaseAdapterRcc;
@@ -19,6 +21,7 @@ import com.sysatec.vtsp.imports.volley.VolleyRecyclerAdapter;
 import com.sysatec.vtsp.itfc.IRecycler;
 import com.sysatec.vtsp.network.IFactory;
 import com.sysatec.vtsp.util.GsonUtil;
+import com.sysatec.vtsp.util.SystematicUtil;
 import com.sysatec.vtsp.views.NavigationBar;
 
 import java.util.ArrayList;
@@ -31,7 +34,14 @@ import java.util.List;
 public class MotorRecordFragment extends BaseFunctionFragment implements IRecycler, BaseAdapterRcc.BaseListener {
 	
 	// Fields
-	VolleyAdapter mVolleyAdapter = new VolleyRecyclerAdapter(this);
+	VolleyAdapter mVolleyAdapter = new VolleyRecyclerAdapter(this) {
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			// No onPrepare follows a network error, so a tab tap may fetch again.
+			mLoadingTag = -1;
+			super.onErrorResponse(error);
+		}
+	};
 	BaseAdapterRcc mAdapter;
 	RecyclerView mRecyclerView;
 	
@@ -43,6 +53,9 @@ public class MotorRecordFragment extends BaseFunctionFragment implements IRecycl
 	List<RecordPenalty> listPenalty;
 	
 	Motor motor;
+	
+	// Tab whose records are being fetched, or -1 when no request is in flight.
+	int mLoadingTag = -1;
 	
 	// Static Fields
 	public static final int TAG_REPAIR = 0, TAG_PENALTY = 1;
@@ -110,9 +123,15 @@ public class MotorRecordFragment extends BaseFunctionFragment implements IRecycl
 		mTagPenalty.setBackgroundColor(Color.TRANSPARENT);
 		
 		// Each list is fetched once and then reused from the field on later tab switches.
-		if (listRepair == null)
-			IFactory.getGarageInstance(mActivity).getRepairRecord(motor.getVehicleId(), mVolleyAdapter);
-		else
+		// Only one request runs at a time; onPrepare fetches the current tab afterwards if needed.
+		if (listRepair == null) {
+			if (mLoadingTag == -1) {
+				// Without network postString sends nothing and no callback comes.
+				if (SystematicUtil.isNetworkAvailable(mActivity))
+					mLoadingTag = MotorRecordFragment.TAG_REPAIR;
+				IFactory.getGarageInstance(mActivity).getRepairRecord(motor.getVehicleId(), mVolleyAdapter);
+			}
+		} else
 			initRecyclerViewAndAdapter();
 	}
 	
@@ -122,9 +141,14 @@ public class MotorRecordFragment extends BaseFunctionFragment implements IRecycl
 		mTagRepair.setTextColor(getResources().getColor(R.color.text_dark_grey));
 		mTagRepair.setBackgroundColor(Color.TRANSPARENT);
 		
-		if (listPenalty == null)
-			IFactory.getGarageInstance(mActivity).getPenaltyRecord(motor.getVehicleId(), mVolleyAdapter);
-		else 
+		if (listPenalty == null) {
+			if (mLoadingTag == -1) {
+				// Without network postString sends nothing and no callback comes.
+				if (SystematicUtil.isNetworkAvailable(mActivity))
+					mLoadingTag = MotorRecordFragment.TAG_PENALTY;
+				IFactory.getGarageInstance(mActivity).getPenaltyRecord(motor.getVehicleId(), mVolleyAdapter);
+			}
+		} else 
 			initRecyclerViewAndAdapter();
 	}
 
@@ -134,9 +158,11 @@ public class MotorRecordFragment extends BaseFunctionFragment implements IRecycl
 
 	@Override
 	public void onPrepare(boolean isPrepare, Object response) {
-		// gInt decides which list this response fills. A failed load stores an empty list, so that
-		// tab shows nothing and is not fetched again.
-		if (ApplicationInstance.gInt == MotorRecordFragment.TAG_REPAIR) {
+		// The tab that issued the request decides which list this response fills. A failed load
+		// stores an empty list, so that tab shows nothing and is not fetched again.
+		int tag = mLoadingTag;
+		mLoadingTag = -1;
+		if (tag == MotorRecordFragment.TAG_REPAIR) {
 			if (isPrepare) {
 				listRepair = GsonUtil.getRecordRepairList(response.toString());
 			} else {
@@ -150,7 +176,13 @@ public class MotorRecordFragment extends BaseFunctionFragment implements IRecycl
 			}
 		}
 		
-		initRecyclerViewAndAdapter();
+		// Shows the current tab, or fetches it if it was chosen while this request was in flight.
+		if (!isAdded())
+			return;
+		if (ApplicationInstance.gInt == MotorRecordFragment.TAG_REPAIR)
+			initDataRepair();
+		else
+			initDataPenalty();
 	}
 
 	@Override
