@@ -194,10 +194,12 @@ public class OrderConfirmFragment extends BaseFunctionFragment {
 			case 1:
 				mOrderAddress = item.getContent();
 				mContainerAddress = item.getClickableWrapper();
+				mContainerAddress.setOnClickListener(this);
 				break;
 			case 2:
 				mOrderPhone = item.getContent();
 				mContainerPhone = item.getClickableWrapper();
+				mContainerPhone.setOnClickListener(this);
 				break;
 			default:
 				break;
