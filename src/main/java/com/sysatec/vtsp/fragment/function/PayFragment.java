@@ -122,8 +122,6 @@ public class PayFragment extends BaseFunctionFragment
 
             default:
         }
-
-        mActivity.finish();
     }
 
     private void payAli(Payment payment)
