@@ -96,9 +96,9 @@ public class RegisterFragment extends BaseFunctionFragment
     }
 
     @Override
-    public void onStop()
+    public void onDestroyView()
     {
-        super.onStop();
+        super.onDestroyView();
         if (mCdTimer != null) mCdTimer.cancel();
     }
 
