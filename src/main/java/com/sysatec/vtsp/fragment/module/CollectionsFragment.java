@@ -40,9 +40,10 @@ public class CollectionsFragment extends BaseModuleFragment implements IRecycler
 
     @Override
     protected void initViews(View root) {
-        // The existing RecyclerView is kept if the root view is laid out again.
-        if (mRecyclerView == null) {
-            mRecyclerView = BaseAdapterRcc.genListRecyclerView(root, R.id.collections_container);//收藏
+        // The RecyclerView is looked up again each time the root view is laid out.
+        mRecyclerView = BaseAdapterRcc.genListRecyclerView(root, R.id.collections_container);//收藏
+        if (mAdapter != null) {
+            mRecyclerView.setAdapter(mAdapter);
         }
     }
 
