@@ -343,6 +343,7 @@ public class GoodsFragment extends BaseModuleFragment implements IRecycler, IDra
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
+                    mSubBackground.setClickable(true);
                     mSubBackground.setVisibility(View.VISIBLE);
                 }
 
