@@ -80,7 +80,10 @@ public class IndentFragment extends BaseModuleFragment implements IRecycler,IDra
             mMotorId.setText(ApplicationInstance.gMotor.getLicenceNo());
             // A new PageSplitModule resets paging before each full reload.
             mPageSplitModule = new PageSplitModule();
-            hiServer().run();
+            IFactory.getIndentInstance(mActivity).getOrders(ApplicationInstance.gUser.getOwnerId(),
+                    ApplicationInstance.gMotor.getVehicleId(),
+                    mPageSplitModule.getPageNum(),
+                    mPageSplitModule.getPageSize(),mVolleyAdapter);
         }
     }
 
