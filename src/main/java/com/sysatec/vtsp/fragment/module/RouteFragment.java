@@ -125,12 +125,14 @@ public class RouteFragment extends BaseModuleFragment implements IRecycler {
                  }
                  break;
              case OPERATION_EDIT:
-                 // Edit and delete refresh the rows whether or not the request succeeded.
+                 // Edit refreshes the row whether or not the request succeeded.
                  mAdapter.notifyItemChanged(index);
                  break;
              case OPERATION_DEL:
-                 list.remove(index);
-                 Loggi.print("Del finish");
+                 if(isPrepare) {
+                     list.remove(index);
+                     Loggi.print("Del finish");
+                 }
                  mAdapter.notifyDataSetChanged();
                  break;
          }
