@@ -124,9 +124,9 @@ public class ShopFragment extends BaseModuleFragment
         // Tapping the tag whose dropdown is already open closes it instead of rebuilding the same
         // items.
         if (isSubTagShown) {
-            if (v == mTagDate && tag == TAG_DATE
-                    || v == mTagArea && tag == TAG_AREA
-                    || v == mTagOrderBy && tag == TAG_ORDER_BY) {
+            if (v == mTagDate && shownTag == TAG_DATE
+                    || v == mTagArea && shownTag == TAG_AREA
+                    || v == mTagOrderBy && shownTag == TAG_ORDER_BY) {
                 hideSubItem();
                 return;
             }
@@ -145,19 +145,16 @@ public class ShopFragment extends BaseModuleFragment
         mImg2.setImageResource(arrowDown);
         mImg3.setImageResource(arrowDown);
 
-        // Called on every tag switch, before any sub item has been picked.
-        mPageSplitModule.resetPageNum(mAdapter);
-
         if (v == mTagDate) {
-            tag = TAG_DATE;
+            shownTag = TAG_DATE;
             mTxt1.setTextColor(coreColor);
             mImg1.setImageResource(arrowUp);
         } else if (v == mTagArea) {
-            tag = TAG_AREA;
+            shownTag = TAG_AREA;
             mTxt2.setTextColor(coreColor);
             mImg2.setImageResource(arrowUp);
         } else if (v == mTagOrderBy) {
-            tag = TAG_ORDER_BY;
+            shownTag = TAG_ORDER_BY;
             mTxt3.setTextColor(coreColor);
             mImg3.setImageResource(arrowUp);
         }
@@ -170,13 +167,17 @@ public class ShopFragment extends BaseModuleFragment
     private void clickSubTag(GeneralItemGenerator item) {
         hideSubItem();
 
-        if (tag == TAG_DATE) {
+        if (shownTag == TAG_DATE) {
+            tag = TAG_DATE;
+            mPageSplitModule.resetPageNum(mAdapter);
             // Rank i matches the label built with getDateFromToday(i): 0 is today and 6 is six
             // days later.
             date = FormatUtil.getYyyymmddFromToday(item.getRank());
             byDate();
 
-        } else if (tag == TAG_ORDER_BY) {
+        } else if (shownTag == TAG_ORDER_BY) {
+            tag = TAG_ORDER_BY;
+            mPageSplitModule.resetPageNum(mAdapter);
             // Ranks follow the order of the items array in addSubItem: 0 is distance and 1 is
             // score.
             switch (item.getRank()) {
@@ -322,6 +323,8 @@ public class ShopFragment extends BaseModuleFragment
     protected void initData() {
         mPageSplitModule = new PageSplitModule();
         // The first load orders by distance.
+        tag = TAG_ORDER_BY;
+        subTag = SUB_TAG_DISTANCE;
         byDistance();
     }
 
@@ -425,6 +428,7 @@ public class ShopFragment extends BaseModuleFragment
 
     ViewGroup mSubContainer, mSubBackground;
     boolean isSubTagShown;
+    int shownTag;
 
     private void initSub(View root) {
         mSubBackground = (ViewGroup) root.findViewById(R.id.sub_background);
@@ -540,6 +544,8 @@ public class ShopFragment extends BaseModuleFragment
             case 4:
                 hideSubItem();
                 region = mRegion.getRegion(pos, tag);
+                this.tag = TAG_AREA;
+                mPageSplitModule.resetPageNum(mAdapter);
                 byArea();
                 break;
             default:
@@ -577,6 +583,9 @@ public class ShopFragment extends BaseModuleFragment
 
             @Override
             public void onSearchFinish() {
+                tag = TAG_SEARCH;
+                mPageSplitModule.resetPageNum(mAdapter);
+                // Page 1 came with the search itself, so the next drag asks for page 2.
                 mPageSplitModule.getPageNum();
                 // The list is rebuilt from the stored search response, not from the shared
                 // recycler adapter path.
