@@ -395,6 +395,7 @@ public class CarLineCityFrame extends BasicFragment {
             if (ProvinceList.get(position).selected == 1) {
                 viewHolder.right_view.setVisibility(View.GONE);
                 viewHolder.loc_city_parent.setBackgroundResource(R.drawable.shape_lightwrite);
+                viewHolder.loc_city_parent.setOnClickListener(null);
             } else {
                 viewHolder.right_view.setVisibility(View.VISIBLE);
                 viewHolder.loc_city_parent.setBackgroundResource(R.drawable.selector_write_lightgray);
@@ -413,6 +414,7 @@ public class CarLineCityFrame extends BasicFragment {
                         DistrictList.clear();
                         disAdapter.notifyDataSetChanged();
                         CityList.clear();
+                        cityAdapter.notifyDataSetChanged();
 
                         // Picking a province turns the chosen endpoint into a province-level
                         // region. City and district are blanked until they are picked again.
@@ -487,6 +489,7 @@ public class CarLineCityFrame extends BasicFragment {
             if (CityList.get(position).selected == 1) {
                 viewHolder.right_view.setVisibility(View.GONE);
                 viewHolder.loc_city_parent.setBackgroundResource(R.drawable.shape_lightwrite);
+                viewHolder.loc_city_parent.setOnClickListener(null);
             } else {
                 viewHolder.right_view.setVisibility(View.VISIBLE);
                 viewHolder.loc_city_parent.setBackgroundResource(R.drawable.selector_write_lightgray);
@@ -526,6 +529,7 @@ public class CarLineCityFrame extends BasicFragment {
                         // and the list is shown directly without a request.
                         if (DistrictList.size() == 1) {
                             LogUtils.log("city没有缓存");
+                            disAdapter.notifyDataSetChanged();
                             AnimationUtil.fadeIn(mContext, detailLoading);
                             MyVolleyUtils.GetDistrictByCity(mActivity, DisCallBack, CityList.get(position).cityId, Tag);
                         } else {
