@@ -172,6 +172,9 @@ public class CloFrameGoods extends LasyFragment implements PullToRefreshLayout.O
             }
         };
         // The receiver is released in onDestroy.
+        if (ColChangeReceiver != null) {
+            BroadcastReceiverUtils.destroyReceiver(mContext, ColChangeReceiver);
+        }
         ColChangeReceiver = BroadcastReceiverUtils.registerReceiver(mContext, "MyColEditChangeReceiver", ColCallBack);
     }
 
