@@ -166,6 +166,9 @@ public class CloFrameGoodsMulSel extends LasyFragment implements PullToRefreshLa
                 }
             }
         };
+        if (ColChangeReceiver != null) {
+            BroadcastReceiverUtils.destroyReceiver(mContext, ColChangeReceiver);
+        }
         ColChangeReceiver = BroadcastReceiverUtils.registerReceiver(mContext, "MyColEditChangeReceiver", ColCallBack);
     }
 
@@ -176,8 +179,8 @@ public class CloFrameGoodsMulSel extends LasyFragment implements PullToRefreshLa
         mContext = getActivity();
         mActivity = ((MyColActivity) getActivity());
 
-        if (FrameNum == 0 && getArguments() != null) {
-            FrameNum = getArguments().getInt("FrameNum");
+        if (getArguments() != null) {
+            FrameNum = getArguments().getInt("FrameNum", FrameNum);
         }
         /*
          * 绑定视图
@@ -298,7 +301,7 @@ public class CloFrameGoodsMulSel extends LasyFragment implements PullToRefreshLa
             mContext.startActivity(intentTel);
         } else {
             // Do not have permissions, request them now
-            EasyPermissions.requestPermissions(mContext, "允许使用电话权限？", RC_CALL, Manifest.permission.CALL_PHONE);
+            EasyPermissions.requestPermissions(this, "允许使用电话权限？", RC_CALL, Manifest.permission.CALL_PHONE);
         }
     }
 
