@@ -119,7 +119,8 @@ public class CloFrameGoodsNew extends LasyFragment implements PullToRefreshLayou
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The receiver is registered in initBroadcast from onCreateView and is released here.
+        // The receiver is registered in initBroadcast from onCreateView, replacing any earlier one,
+        // and the last one is released here.
         BroadcastReceiverUtils.destroyReceiver(mContext, ColChangeReceiver);
     }
 
@@ -163,6 +164,9 @@ public class CloFrameGoodsNew extends LasyFragment implements PullToRefreshLayou
 
             }
         };
+        if (ColChangeReceiver != null) {
+            BroadcastReceiverUtils.destroyReceiver(mContext, ColChangeReceiver);
+        }
         ColChangeReceiver = BroadcastReceiverUtils.registerReceiver(mContext, "MyColEditChangeReceiver", ColCallBack);
     }
 
@@ -674,7 +678,7 @@ public class CloFrameGoodsNew extends LasyFragment implements PullToRefreshLayou
         if (EasyPermissions.hasPermissions(mContext, "android.permission.CALL_PHONE")) {
             mContext.startActivity(intentTel);
         } else {
-            EasyPermissions.requestPermissions(mContext, "允许使用电话权限？", RC_CALL, "android.permission.CALL_PHONE");
+            EasyPermissions.requestPermissions(this, "允许使用电话权限？", RC_CALL, "android.permission.CALL_PHONE");
         }
     }
 }
