@@ -46,6 +46,7 @@ public class EntJingPinFrame extends LasyFragment {
     private int pageSize = 2;
     private int type = 2;
     private boolean isLoad = false;
+    private boolean reload = false;
     public ArrayList<EntPack> entPackList = new ArrayList<>();
     public boolean hasNext = true;
 
@@ -58,9 +59,19 @@ public class EntJingPinFrame extends LasyFragment {
     int imgWith;
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (reload) {
+            reload = false;
+            MyVolleyUtils.GetEntPackByEnt(storeMainActivity, CallBack, type, storeMainActivity.entId + "", pageNum, pageSize, Tag);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         MyVolleyUtils.setCancelTag(Tag);
+        reload = isLoad;
     }
 
     @Override
@@ -155,6 +166,7 @@ public class EntJingPinFrame extends LasyFragment {
             // reported to the host activity.
             if (isFirst) {
                 isFirst = false;
+                isLoad = true;
                 pageNum = 1;
                 noReslutImg.setVisibility(View.GONE);
                 stateLodding.setVisibility(View.VISIBLE);
