@@ -73,6 +73,20 @@ public class EntPackFrame extends LasyFragment {
 		super.onStop();
 		//取消本页面未完成的请求
 		MyVolleyUtils.setCancelTag(Tag);
+		//首次加载未完成时，回到页面后重新加载
+		if(isPrepared&&stateLodding.getVisibility()==View.VISIBLE){
+			isFirst=true;
+		}
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		//重新发起被取消的加载更多请求
+		if(isLoad){
+			MyVolleyUtils.GetEntPackByEnt(storeMainActivity, CallBack, type,""+storeMainActivity.entId, pageNum,pageSize, Tag);
+		}
+		lazyLoad();
 	}
 
 	private View noReslutImg;
@@ -321,7 +335,7 @@ public class EntPackFrame extends LasyFragment {
 					holder.oldPrice.setText("");
 				}else{
 					holder.oldPrice.setText("￥"+UiUtils.floatToInt(entPackList.get(position).orgPrice));
-					holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+					holder.oldPrice.setPaintFlags(holder.oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				}
 			}
 
