@@ -60,7 +60,23 @@ public class EntServiceFrame extends LasyFragment {
         super.onStop();
         // Cancels this frame's pending service request by tag when the frame stops.
         MyVolleyUtils.setCancelTag(Tag);
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        // A load still showing the loading overlay is started again on the next start.
+        if (noReslutIParent != null && noReslutIParent.getVisibility() == View.VISIBLE
+                && stateLodding.getVisibility() == View.VISIBLE) {
+            isFirst = true;
+        }
 
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (isFirst) {
+            lazyLoad();
+        }
     }
 
     private VolleyInstance CallBack = new VolleyInstance(mContext) {
@@ -247,7 +263,7 @@ public class EntServiceFrame extends LasyFragment {
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            return entSerList.get(groupPosition);
+            return entSerList.get(groupPosition).entSerDtos.get(childPosition);
         }
 
         @Override
@@ -332,7 +348,7 @@ public class EntServiceFrame extends LasyFragment {
                 PayBtn.setText("支付");
                 serPrice.setText("￥" + UiUtils.floatToInt(entSerList.get(groupPosition).entSerDtos.get(childPosition).price));
                 oldPrice.setText("￥" + UiUtils.floatToInt(entSerList.get(groupPosition).entSerDtos.get(childPosition).orgPrice));
-                oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             return viewChild;
         }
