@@ -152,6 +152,22 @@ public class FrameEntPage extends BaseSarFragment implements BaseQuickAdapter.Re
         // Cancels every request queued under this fragment's tag, so no list, order, vehicle or
         // filter callback runs after the fragment stops.
         MyVolleyUtils.setCancelTag(Tag);
+        // The tabs stay disabled only while a list request is pending; it is sent again in onStart.
+        listPending = !SerParent.isEnabled();
+        if (detailLoading.getVisibility() == View.VISIBLE) {
+            AnimationUtil.fadeOut(mContext, detailLoading);
+        }
+    }
+
+    private boolean listPending;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (listPending) {
+            listPending = false;
+            MyVolleyUtils.QueryEntList(mMainActivity, ListCallBack, MyCity.regionId, pageNum, pageSize, district, businessCircleId, topSerItemCatId, serItemId, limitNum, keyword, Tag);
+        }
     }
 
     /**
@@ -346,6 +362,8 @@ public class FrameEntPage extends BaseSarFragment implements BaseQuickAdapter.Re
             } else {
                 if (pageNum != 1) {
                     pullToRefreshAdapter.loadMoreFail();
+                } else {
+                    PageState(4);
                 }
                 UiUtils.toast(mContext, "请检查网络");
             }
