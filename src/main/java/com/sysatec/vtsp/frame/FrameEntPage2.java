@@ -280,12 +280,13 @@ public class FrameEntPage2 extends BasicFragment implements BaseQuickAdapter.Req
         protected void onResultError() {
             LogUtils.log("养的省失败回调");
             tabCanClick(true);
-            // The else branch never calls PageState, so swipe is re-enabled here after
-            // onLoadMoreRequested disabled it.
+            // Swipe is re-enabled here after onLoadMoreRequested disabled it. PageState(2) below
+            // disables it again when nothing is on screen.
             swipeLayout.setEnabled(true);
             if (pageNum == 1 && entInfoList.size() == 0) {
                 PageState(2);
             } else {
+                PageState(4);
                 if (pageNum != 1) {
                     pullToRefreshAdapter.loadMoreFail();
                 }
@@ -463,9 +464,21 @@ public class FrameEntPage2 extends BasicFragment implements BaseQuickAdapter.Req
     };
 
 
+    private boolean listCancelled;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (listCancelled) {
+            listCancelled = false;
+            autoLoad();
+        }
+    }
+
     @Override
     public void onStop() {
         super.onStop();
+        listCancelled = !SerParent.isEnabled();
         // Requests are sent with Tag, so this call can target only this fragment's requests.
         MyVolleyUtils.setCancelTag(Tag);
     }
