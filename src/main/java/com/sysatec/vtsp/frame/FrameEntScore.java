@@ -122,10 +122,14 @@ public class FrameEntScore extends Fragment implements PullToRefreshLayout.OnRef
             @Override
             public void receiver(Context context, Intent intent) {
                 PageState(1);
+                pageNum = 1;
                 MyVolleyUtils.GetScoreInfo(mActivity, CallBack, entId, commentType, entSerId, scoreType, pageNum, pageSize, Tag);
             }
         };
         // The matching release is in onDestroy.
+        if (UserChangeReceiver != null) {
+            BroadcastReceiverUtils.destroyReceiver(mContext, UserChangeReceiver);
+        }
         UserChangeReceiver =  BroadcastReceiverUtils.registerReceiver(mContext, "UserChangeReceiver", UserCallBack);
         PageState(1);
         MyVolleyUtils.GetScoreInfo(mActivity, CallBack, entId, commentType, entSerId, scoreType, pageNum, pageSize, Tag);
@@ -280,6 +284,7 @@ public class FrameEntScore extends Fragment implements PullToRefreshLayout.OnRef
             if(firstLoad){
                 PageState(3);
             }else{
+                PageState(4);
                 UiUtils.toast(mContext, "请检查网络");
             }
         }
