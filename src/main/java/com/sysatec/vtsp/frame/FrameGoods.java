@@ -662,7 +662,7 @@ public class FrameGoods extends BaseSarFragment implements PullToRefreshLayout.O
                 Manifest.permission.CALL_PHONE)) {
             mContext.startActivity(intentTel);
         } else {
-            EasyPermissions.requestPermissions(mContext, "允许使用电话权限？",
+            EasyPermissions.requestPermissions(this, "允许使用电话权限？",
                     RC_CALL, Manifest.permission.CALL_PHONE);
         }
     }
