@@ -508,6 +508,10 @@ public class FrameMyOrder extends LasyFragment implements PullToRefreshLayout.On
 	private BroadcastReceiver OrderChangeReceiver;
 	private BroadcastReceiver DelReceiver;
 	private void initBroadcast() {
+		if(OrderChangeReceiver != null)
+			BroadcastReceiverUtils.destroyReceiver(mContext, OrderChangeReceiver);
+		if(DelReceiver != null)
+			BroadcastReceiverUtils.destroyReceiver(mContext, DelReceiver);
 		OrderCallBack = new BroadcastReceiverCallback() {
 			@Override
 			public void receiver(Context context, Intent intent) {
