@@ -48,12 +48,20 @@ public class HealthFrameMaintenance2 extends LasyFragment implements PullToRefre
         super.onStop();
         //停止时取消网络调用
         MyVolleyUtils.setCancelTag(Tag);
+        if (isPrepared && commenLoadParent.getVisibility() == View.VISIBLE) {
+            isFirst = true;
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        lazyLoad();
     }
 
     /**
      * The timestamp makes the tag unique to each instance, so onStop cancels only this fragment's
-     * requests. A first load cancelled this way is not reissued by lazyLoad, because isFirst is
-     * already false.
+     * requests. A first load cancelled this way resets isFirst, so onStart reissues it through lazyLoad.
      */
     public String Tag = "HealthFrameMaintenance2" + System.currentTimeMillis();
 
@@ -211,7 +219,7 @@ public class HealthFrameMaintenance2 extends LasyFragment implements PullToRefre
             String timeRx = "";
             if (fixRecList.get(position).recTime != 0) {
                 try {
-                    timeRx = UiUtils.DateFormatStr(fixRecList.get(position).recTime, "yyyy年MM日dd");
+                    timeRx = UiUtils.DateFormatStr(fixRecList.get(position).recTime, "yyyy年MM月dd日");
                     timeRx += "  ";
                 } catch (ParseException e) {
                 }
@@ -303,6 +311,9 @@ public class HealthFrameMaintenance2 extends LasyFragment implements PullToRefre
                 // fields.
                 LogUtils.log("报异常了");
                 UiUtils.toastTips(mContext, "操作失败", 1);
+                if (fixRecList.size() == 0) {
+                    PageState(3);
+                }
             }
         }
 
