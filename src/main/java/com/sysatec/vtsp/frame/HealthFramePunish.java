@@ -335,8 +335,8 @@ public class HealthFramePunish extends LasyFragment implements
 
             // 输入维保和企业之间的间隔
             viewHolder.company_name.setText(UiUtils.returnNoNullStr(fixRecList.get(position).carNo) + "   "
-                    + UiUtils.returnNoNullStr(fixRecList.get(position).cityName +
-                    UiUtils.returnNoNullStr(fixRecList.get(position).entName)) + goods);
+                    + UiUtils.returnNoNullStr(fixRecList.get(position).cityName) +
+                    UiUtils.returnNoNullStr(fixRecList.get(position).entName) + goods);
 
             String timeRx = "";
             // inspectDate 0 means no date and shows "未知". If formatting throws, timeRx stays empty
