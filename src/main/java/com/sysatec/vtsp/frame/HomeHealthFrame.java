@@ -103,6 +103,8 @@ public class HomeHealthFrame extends LasyFragment implements PullToRefreshLayout
         }
       } catch (Exception e) {
         LogUtils.log("报异常了");
+        if (fixRecList.size() == 0)
+          PageState(3);
         UiUtils.toastTips(mContext, "操作失败", 1);
       }
     }
