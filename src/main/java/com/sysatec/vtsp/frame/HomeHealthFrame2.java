@@ -65,11 +65,14 @@ public class HomeHealthFrame2 extends LasyFragment implements BaseQuickAdapter.R
 
   private boolean isPrepared;// 是否初始化完成
 
+  private boolean requesting, resumeRequest;
+
   private Context mContext;
 
   private VolleyInstance CallBack = new VolleyInstance(mContext) {
     @Override
     protected void onResultOK(String response) {
+      requesting = false;
       LogUtils.log("返回" + response);
       // Hides the state overlay and unlocks swipe and load-more first; the branches below may
       // switch back to a state page.
@@ -118,6 +121,7 @@ public class HomeHealthFrame2 extends LasyFragment implements BaseQuickAdapter.R
 
     @Override
     protected void onResultError() {
+      requesting = false;
       // PageState(1) disables swipe; re-enable it and stop any spinner, since the state page may
       // not change below.
       swipeLayout.setEnabled(true);
@@ -148,6 +152,16 @@ public class HomeHealthFrame2 extends LasyFragment implements BaseQuickAdapter.R
   public void onStop() {
     super.onStop();
     MyVolleyUtils.setCancelTag(Tag);
+    resumeRequest = requesting;
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    if (resumeRequest) {
+      resumeRequest = false;
+      request();
+    }
   }
 
   @Override
@@ -197,13 +211,19 @@ public class HomeHealthFrame2 extends LasyFragment implements BaseQuickAdapter.R
   public void onRefresh() {
     // Refresh restarts at page 1; the callback clears the old list when that page arrives.
     pageNum = 1;
+    MyVolleyUtils.setCancelTag(Tag);
     // 网络请求数据
-    MyVolleyUtils.GetOwnerFixRec(mActivity, CallBack, pageNum, pageSize, Tag);
+    request();
   }
 
   @Override
   public void onLoadMoreRequested() {
     // 网络请求数据
+    request();
+  }
+
+  private void request() {
+    requesting = true;
     MyVolleyUtils.GetOwnerFixRec(mActivity, CallBack, pageNum, pageSize, Tag);
   }
 
@@ -215,7 +235,7 @@ public class HomeHealthFrame2 extends LasyFragment implements BaseQuickAdapter.R
           // Retry starts over at page 1 behind the loading overlay.
           pageNum = 1;
           PageState(1);
-          MyVolleyUtils.GetOwnerFixRec(mActivity, CallBack, pageNum, pageSize, Tag);
+          request();
           break;
         default:
           break;
@@ -232,7 +252,7 @@ public class HomeHealthFrame2 extends LasyFragment implements BaseQuickAdapter.R
         LogUtils.log("isFirst");
         PageState(1);
         //网络访问
-        MyVolleyUtils.GetOwnerFixRec(mActivity, CallBack, pageNum, pageSize, Tag);
+        request();
         isFirst = false;
       }
     } else {
