@@ -46,6 +46,16 @@ public class HomePunishFrame extends LasyFragment implements
         // Tag is the same key passed with every GetOwnerCheckRec call in this class, so stopping
         // the fragment targets exactly these requests.
         MyVolleyUtils.setCancelTag(Tag);
+        // A load cancelled behind the spinner is issued again by lazyLoad on the next start.
+        if (commenLoadParent.getVisibility() == View.VISIBLE) {
+            isFirst = true;
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        lazyLoad();
     }
 
     HomeCarFileActivity mActivity;
@@ -263,6 +273,9 @@ public class HomePunishFrame extends LasyFragment implements
                 }
             } catch (Exception err) {
                 LogUtils.log("报异常了");
+                if (fixRecList.size() == 0) {
+                    PageState(3);
+                }
                 UiUtils.toastTips(mContext, "操作失败", 1);
             }
         }
