@@ -127,6 +127,16 @@ public class OrderFrame extends LasyFragment implements
 	public void onStop() {
 		super.onStop();
 		MyVolleyUtils.setCancelTag(Tag);
+		if (commenLoadParent != null
+				&& commenLoadParent.getVisibility() == View.VISIBLE) {
+			isFirst = true;
+		}
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		lazyLoad();
 	}
 
 	private BroadcastReceiver OrderChangeReceiver;// 编辑状态改变
@@ -177,6 +187,9 @@ public class OrderFrame extends LasyFragment implements
 				}
 			}
 		};
+		if (OrderChangeReceiver != null) {
+			BroadcastReceiverUtils.destroyReceiver(mContext, OrderChangeReceiver);
+		}
 		OrderChangeReceiver = BroadcastReceiverUtils.registerReceiver(mContext,
 				"OrderEditChangeReceiver", OrderCallBack);
 		
@@ -191,6 +204,9 @@ public class OrderFrame extends LasyFragment implements
 				}
 			}
 		};
+		if (DelReceiver != null) {
+			BroadcastReceiverUtils.destroyReceiver(mContext, DelReceiver);
+		}
 		DelReceiver = BroadcastReceiverUtils.registerReceiver(mContext,
 				"DelOrderReceiver", OrderDelCallBack);
 	}
@@ -336,6 +352,10 @@ public class OrderFrame extends LasyFragment implements
 				break;
 			case R.id.cancel:
 				delDialog.dismiss();
+				break;
+			case R.id.noWifiMore:
+				isFirst = true;
+				lazyLoad();
 				break;
 			// Sends the delStr built when the delete button was pressed.
 			case R.id.delOK:
@@ -609,6 +629,7 @@ public class OrderFrame extends LasyFragment implements
 					viewHolder.orderState.setText("已消费");
 				}
 			} else if (orderList.get(position).status == 8) {
+				viewHolder.orderNext.setVisibility(View.VISIBLE);
 				viewHolder.orderNext.setText("查看");
 				viewHolder.orderState.setText("服务中");
 			} else {
@@ -714,6 +735,8 @@ public class OrderFrame extends LasyFragment implements
 							// 跳往订单详情界面
 							orderDetialIntent.putExtra("serOrderId",
 									orderList.get(position).serOrderId);
+							orderDetialIntent.putExtra("workPosition",
+									orderList.get(position).workPosition);
 							startActivity(orderDetialIntent);
 						}
 					}
