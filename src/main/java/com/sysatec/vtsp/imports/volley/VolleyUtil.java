@@ -48,7 +48,12 @@ public class VolleyUtil {
     }
 
     public static void cancelAll() {
-        mQueue.cancelAll(new Object());
+        mQueue.cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                return true;
+            }
+        });
     }
 
     public static void stopLoad() {
