@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,7 +118,7 @@ public class AddCarLineActivity extends BaseFragmentActivity {
 
 
     public void changeFragment(String which) {
-        if (which == lastFragmentTag) {
+        if (TextUtils.equals(which, lastFragmentTag)) {
         } else {
             Fragment lastFragment = null;
             FragmentTransaction ft = mFragmentManager.beginTransaction();
