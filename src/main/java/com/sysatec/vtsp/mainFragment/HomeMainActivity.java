@@ -64,7 +64,7 @@ public class HomeMainActivity extends BaseFragmentActivity implements EasyPermis
      */
     public String Tag = "HomeMainUiActivity" + System.currentTimeMillis();
 
-    private static Boolean isExit = false;
+    private static volatile Boolean isExit = false;
 
     public MyLocationListenner myListener = new MyLocationListenner();
     private View main_btn1;
@@ -144,6 +144,8 @@ public class HomeMainActivity extends BaseFragmentActivity implements EasyPermis
         mContext = this;
         mActivity = this;
         mFragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null)
+            lastFragmentTag = savedInstanceState.getString("last-fragment-tag");
         GlobalConfig.mMainActivity = HomeMainActivity.this;
         initView();
         // initView must run first: permission handling and PageState both use views and mContext
@@ -347,7 +349,7 @@ public class HomeMainActivity extends BaseFragmentActivity implements EasyPermis
     }
 
     private void changeFragment(String flag) {
-        if (flag != lastFragmentTag) {
+        if (!flag.equals(lastFragmentTag)) {
             Fragment lastFragment = null;
             FragmentTransaction ft = mFragmentManager.beginTransaction();
             if (lastFragmentTag != null) {
@@ -669,11 +671,12 @@ public class HomeMainActivity extends BaseFragmentActivity implements EasyPermis
             isExit = true;
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
             // Each first press creates a new Timer whose task resets isExit after 2 s.
-            Timer tExit = new Timer();
+            final Timer tExit = new Timer();
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false;
+                    tExit.cancel();
                 }
             }, 2000);
         } else {
