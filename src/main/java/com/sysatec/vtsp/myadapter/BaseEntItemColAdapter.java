@@ -117,7 +117,7 @@ public class BaseEntItemColAdapter extends BaseAdapter {
 					+ UiUtils.floatToInt(mapList.get(position).price));
 			holder.oldPrice.setText("￥"
 					+ UiUtils.floatToInt(mapList.get(position).orgPrice));
-			holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.oldPrice.getPaint().setFlags(holder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 		
 		holder.serChildrenParent.setOnClickListener(new OnClickListener() {
