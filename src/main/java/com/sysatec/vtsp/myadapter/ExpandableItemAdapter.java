@@ -168,12 +168,10 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     viewHolder.serPrice.setText("￥" + UiUtils.floatToInt(itemChild.lowPrice) + "-" + UiUtils.floatToInt(itemChild.highPrice));
                     viewHolder.oldPrice.setText("");
 
-                    if (itemChild.isMatch==0){
-                        if (itemChild.type==1){
-                            viewHolder.PayBtn.setText("询价");
-                        }else {
-                            viewHolder.PayBtn.setText("选规格");
-                        }
+                    if (itemChild.isMatch==0&&itemChild.type==1){
+                        viewHolder.PayBtn.setText("询价");
+                    }else if (itemChild.type==2){
+                        viewHolder.PayBtn.setText("选规格");
                     }
 
                 }else {
@@ -261,6 +259,8 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                                         // click sends it) to choose a section. The id is passed
                                         // even when it is 0.
                                         serIntent.putExtra("entSerId", itemChild.id);
+                                        serIntent.putExtra("entId", itemChild.entId);
+                                        serIntent.putExtra("isSerTwo", false);
                                         if (itemChild.type==0){
                                             serIntent.putExtra("entTye", 0);
                                         }else {
