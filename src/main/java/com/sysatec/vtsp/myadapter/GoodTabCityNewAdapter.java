@@ -94,6 +94,7 @@ public class GoodTabCityNewAdapter extends BaseAdapter {
 
         if (DatesList.get(position).regionType==1) {
             viewHolder.loc_city_name.setText(DatesList.get(position).provinceName);
+            viewHolder.loc_sel.setVisibility(View.GONE);
 
             // The first province row never shows item_more.
             if (position==0){
@@ -117,6 +118,7 @@ public class GoodTabCityNewAdapter extends BaseAdapter {
         // Only unselected rows get a listener in this bind.
         if (DatesList.get(position).selected==1){
             viewHolder.right_view.setVisibility(View.GONE);
+            viewHolder.loc_city_parent.setOnClickListener(null);
             viewHolder.loc_city_parent.setBackgroundResource(R.drawable.shape_lightwrite);
             viewHolder.loc_city_name.setTextColor(mContext.getResources().getColor(R.color.appoint_red));
 
