@@ -158,10 +158,10 @@ public class HomeEntRecAdapter extends RecyclerView.Adapter<HomeEntRecAdapter.Ho
                 } else {
                     holder.twoSerNum.setText("" + UiUtils.floatToInt(entInfoList.get(position).vehileSerList.get(0).price));
                     holder.oldPrice.setText("￥" + UiUtils.floatToInt(entInfoList.get(position).vehileSerList.get(0).orgPrice));
-                    // setFlags replaces all paint flags with the strike-through flag. When a
+                    // setFlags adds the strike-through flag to the existing paint flags. When a
                     // recycled holder later shows a price range, oldPrice is set to "", so the
                     // leftover flag draws nothing.
-                    holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.oldPrice.getPaint().setFlags(holder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 // The click listeners capture the position from this bind. Each bind attaches new
                 // ones, so a recycled holder never keeps the previous row's position.
