@@ -109,7 +109,7 @@ public class HomeEntRecChildAdapter extends RecyclerView.Adapter<MainEntChildern
             } else {
                 viewHolder.serPrice.setText("￥" + UiUtils.floatToInt(entInfoList.get(position).price));
                 viewHolder.oldPrice.setText("￥" + UiUtils.floatToInt(entInfoList.get(position).orgPrice));
-                viewHolder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                viewHolder.oldPrice.getPaint().setFlags(viewHolder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         } else {
             viewHolder.serImg.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class HomeEntRecChildAdapter extends RecyclerView.Adapter<MainEntChildern
             } else {
                 viewHolder.serPrice.setText("￥" + UiUtils.floatToInt(entInfoList.get(position).price));
                 viewHolder.oldPrice.setText("￥" + UiUtils.floatToInt(entInfoList.get(position).orgPrice));
-                viewHolder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                viewHolder.oldPrice.getPaint().setFlags(viewHolder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             if (entInfoList.get(position).saleType == 2) {
@@ -198,6 +198,8 @@ public class HomeEntRecChildAdapter extends RecyclerView.Adapter<MainEntChildern
                                     // gives entTye 1). Otherwise entSerId and entTye 0 are sent
                                     // and the host is finished, so mContext must then be a
                                     // BaseActivity for the cast.
+                                    serIntent.putExtra("entId", entInfoList.get(position).entId);
+                                    serIntent.putExtra("isSerTwo", false);
                                     if (BaseType == 0) {
                                         serIntent.putExtra("entSerId", entInfoList.get(position).id);
                                         if (entInfoList.get(position).type == 0)
