@@ -59,6 +59,7 @@ public class LoadEntListAdapter extends BaseQuickAdapter<MultiItemEntity, LoadMa
         if (UiUtils.isEmpty(item.logo)) {
             // Every branch below sets a value (image, visibility, text), so a recycled holder
             // never keeps the previous row's state.
+            Picasso.with(mContext).cancelRequest(vh.companyImg);
             vh.companyImg.setImageResource(R.drawable.icon);
         } else {
             Picasso.with(mContext).load(StringUtils.getHttpUrl(item.logo)).placeholder(R.drawable.icon)
