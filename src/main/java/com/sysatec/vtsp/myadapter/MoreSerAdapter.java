@@ -133,9 +133,8 @@ public class MoreSerAdapter extends BaseAdapter {
                 holder.oldPrice.setText("");
             }else{
                 holder.oldPrice.setText("￥"+UiUtils.floatToInt(entPackList.get(position).orgPrice));
-                // setFlags replaces all of the paint's flags instead of adding strike-through to
-                // them.
-                holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint's existing flags, which are kept.
+                holder.oldPrice.getPaint().setFlags(holder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
 
