@@ -76,6 +76,9 @@ public class HomeMainUiActivity extends BaseSarActivity implements pub.devrel.ea
         if (!UiUtils.isEmptyObj(mLocClient)) {
             mLocClient.stop();
         }
+        if (GlobalConfig.mMainActivity == this) {
+            GlobalConfig.mMainActivity = null;
+        }
         super.onDestroy();
     }
 
@@ -105,6 +108,9 @@ public class HomeMainUiActivity extends BaseSarActivity implements pub.devrel.ea
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homemain_ui);
         setUnBinder(ButterKnife.bind(this));
+        if (savedInstanceState != null) {
+            lastFragmentTag = savedInstanceState.getString("last-fragment-tag");
+        }
         setUp();
     }
 
