@@ -102,6 +102,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** True from the footer asking for a page until the answer is reported. */
+    public boolean isLoading() {
+        return mLoadMoreStatus == STATUS_LOADING;
+    }
+
     /** The requested page has come: the footer asks again the next time it is shown. */
     public void loadMoreComplete() {
         setLoadMoreStatus(STATUS_DEFAULT);

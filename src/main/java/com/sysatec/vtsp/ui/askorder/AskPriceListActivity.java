@@ -116,7 +116,7 @@ public class AskPriceListActivity extends BaseSarActivity implements BaseQuickAd
     int serInquiryId;
     HashMap selPartsMap = new HashMap();
 
-    @OnClick({R.id.basetop_goback, R.id.noWifiMore, R.id.sure_btn})
+    @OnClick({R.id.basetop_goback, R.id.noWifiMore, R.id.sure_btn, R.id.closeImg})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.basetop_goback://返回
@@ -134,6 +134,10 @@ public class AskPriceListActivity extends BaseSarActivity implements BaseQuickAd
                 // inquiry id saved when the dialog was opened.
                 MyVolleyUtils.SelectedParts(this, SelPartCallBack, GlobalConfig.gsonGlobal.toJson(selPartsMap), serInquiryId, Tag);
                 break;
+            case R.id.closeImg://关闭选择弹窗
+                alertParent.setVisibility(View.GONE);
+                AnimationUtil.fadeOut(mContext, alertBgParent);
+                break;
         }
     }
 
@@ -150,6 +154,20 @@ public class AskPriceListActivity extends BaseSarActivity implements BaseQuickAd
     protected void onStop() {
         super.onStop();
         MyVolleyUtils.setCancelTag(Tag);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Requests cancelled in onStop are sent again: the first page while the loading state or
+        // the refresh spinner is shown, otherwise a pending load-more.
+        if (stateParent.getVisibility() == View.VISIBLE && loadingImageView.getVisibility() == View.VISIBLE
+                || swipeLayout.isRefreshing()) {
+            pageNum = 1;
+            getData();
+        } else if (mAdapter.isLoading()) {
+            getData();
+        }
     }
 
     /**
@@ -374,6 +392,7 @@ public class AskPriceListActivity extends BaseSarActivity implements BaseQuickAd
      * next one.
      */
     public void onLoadMoreRequested() {
+        swipeLayout.setEnabled(false);
         getData();
     }
 
