@@ -83,6 +83,16 @@ public class CityActivity extends BaseSarActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A load cancelled in onStop left the loading state on screen, so ask again.
+        if (stateParent.getVisibility() == View.VISIBLE && loadingImageView.getVisibility() == View.VISIBLE) {
+            PageState(0);
+            getData();
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sel_loccity);

@@ -9,9 +9,12 @@ import com.sysatec.vtsp.ScreenTestBase;
 import com.sysatec.vtsp.activity.GuideActivity;
 import com.sysatec.vtsp.ui.HomeMainUiActivity;
 import com.sysatec.vtsp.utils.SharedPreferencesUtils;
+import com.sysatec.vtsp.volley.MyVolley;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -46,5 +49,23 @@ public class FirstRunTest extends ScreenTestBase {
         open(GuideActivity.class);
         ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(HomeMainUiActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aListCutOffByLeavingLoadsOnReturn() {
+        // the queue holds the request until the screen has stopped, as a slow network would
+        MyVolley.getRequestQueue().stop();
+        ActivityController<CityActivity> controller = Robolectric.buildActivity(CityActivity.class, intent(CityActivity.class)).setup();
+        controller.pause().stop();
+        MyVolley.getRequestQueue().start();
+        waitForReplies();
+        controller.restart().start().resume();
+        final ListView list = (ListView) controller.get().findViewById(R.id.mylist);
+        waitUntil("open cities", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() == 3;
+            }
+        });
     }
 }
