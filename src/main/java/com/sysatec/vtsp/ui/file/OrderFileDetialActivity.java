@@ -106,6 +106,15 @@ public class OrderFileDetialActivity extends BaseSarActivity {
         MyVolleyUtils.setCancelTag(Tag);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Still on the loading state means the detail request was cancelled at stop; send it again.
+        if (stateParent.getVisibility() == View.VISIBLE && loadingImageView.getVisibility() == View.VISIBLE) {
+            getData();
+        }
+    }
+
     private VolleyInstance DetialCallBack = new VolleyInstance(mContext) {
         @Override
         protected void onResultOK(String result) {
