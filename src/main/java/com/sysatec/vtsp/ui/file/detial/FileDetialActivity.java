@@ -225,9 +225,17 @@ public class FileDetialActivity extends BaseSarActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // Pending requests are dropped when the screen stops, and nothing here requests them again
-        // on return.
+        // Pending requests are dropped when the screen stops; onRestart requests them again if the
+        // page is still loading.
         MyVolleyUtils.setCancelTag(Tag);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (stateParent.getVisibility() == View.VISIBLE && loadingImageView.getVisibility() == View.VISIBLE) {
+            getData();
+        }
     }
 
     AnimationDrawable animationDrawable;
