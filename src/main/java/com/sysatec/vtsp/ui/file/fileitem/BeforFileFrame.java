@@ -94,6 +94,22 @@ public class BeforFileFrame extends BaseSarLazyloadFragment implements BaseQuick
         // Both the list request and the order request are sent with Tag, so this one call covers
         // both.
         MyVolleyUtils.setCancelTag(Tag);
+        detailLoading.setVisibility(View.GONE);
+        loadCut = stateParent.getVisibility() == View.VISIBLE
+                && loadingImageView.getVisibility() == View.VISIBLE
+                || swipeLayout.isRefreshing() || mAdapter != null && mAdapter.isLoading();
+    }
+
+    private boolean loadCut;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A first load, refresh or load-more cut off by onStop is sent again.
+        if (loadCut) {
+            loadCut = false;
+            getData();
+        }
     }
 
     @Override
@@ -377,9 +393,9 @@ public class BeforFileFrame extends BaseSarLazyloadFragment implements BaseQuick
                 break;
             case 2://网络无法访问
                 stateParent.setVisibility(View.VISIBLE);
-                stateTips.setText("该城市暂未开放归档功能");
-                stateImg.setVisibility(View.GONE);
-                noCarImg.setVisibility(View.VISIBLE);
+                stateTips.setText("网络无法访问");
+                stateImg.setVisibility(View.VISIBLE);
+                noCarImg.setVisibility(View.GONE);
                 stateImg.setImageResource(R.mipmap.no_wifi);
                 noWifiMore.setVisibility(View.VISIBLE);
                 loadingImageView.setVisibility(View.GONE);
@@ -407,6 +423,10 @@ public class BeforFileFrame extends BaseSarLazyloadFragment implements BaseQuick
     @Override
     public void onRefresh() {
         // Going back to page 1 makes the reply clear the list instead of appending.
+        if (!UiUtils.isEmptyObj(mAdapter) && mAdapter.isLoading()) {
+            swipeLayout.setRefreshing(false);
+            return;
+        }
         pageNum = 1;
         getData();
         LogUtils.log("加载");
