@@ -243,11 +243,11 @@ public class FileFinishFrame extends BaseSarLazyloadFragment implements BaseQuic
                 if (!UiUtils.isEmptyObj(mAdapter))
                     mAdapter.setEnableLoadMore(false);
                 break;
-            case 2://没有开通该城市
+            case 2://网络无法访问
                 stateParent.setVisibility(View.VISIBLE);
-                stateTips.setText("该城市暂未开放归档功能");
-                stateImg.setVisibility(View.GONE);
-                noCarImg.setVisibility(View.VISIBLE);
+                stateTips.setText("网络无法访问");
+                stateImg.setVisibility(View.VISIBLE);
+                noCarImg.setVisibility(View.GONE);
                 stateImg.setImageResource(R.mipmap.no_wifi);
                 noWifiMore.setVisibility(View.VISIBLE);
                 loadingImageView.setVisibility(View.GONE);
