@@ -508,6 +508,10 @@ public class MainHomePage extends BaseSarFragment implements
 			} else {
 				UiUtils.toastTipsByCode(mContext, Bcindex.resultCode,
 						Toast.LENGTH_LONG);
+				if (StringUtils.HaveListData(entInfoList)) {
+					PageState(4);
+				} else
+					PageState(3);
 			}
 
 		}
