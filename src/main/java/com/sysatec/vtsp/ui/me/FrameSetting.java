@@ -358,6 +358,11 @@ public class FrameSetting extends BaseSarFragment implements EasyPermissions.Per
     }
 
     private void initBroadcast() {
+        if (UserChangeReceiver != null) {
+            BroadcastReceiverUtils.destroyReceiver(mContext, UserChangeReceiver);
+            BroadcastReceiverUtils.destroyReceiver(mContext, UserInfoChangeReceiver);
+            BroadcastReceiverUtils.destroyReceiver(mContext, StartCammerReceiver);
+        }
         //用户的登录注销
         UserCallBack = new BroadcastReceiverCallback() {
             @Override
@@ -580,7 +585,7 @@ public class FrameSetting extends BaseSarFragment implements EasyPermissions.Per
                 toBeVip.setText("续费");
                 String vipdate = "";
                 try {
-                    vipdate = "到期时间： " + UiUtils.DateFormatStr(GlobalConfig.getOwnerInfo.ownerProfile.vipEndTime, "yyyy年MM月dd HH:mm");
+                    vipdate = "到期时间： " + UiUtils.DateFormatStr(GlobalConfig.getOwnerInfo.ownerProfile.vipEndTime, "yyyy年MM月dd日 HH:mm");
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -741,6 +746,8 @@ public class FrameSetting extends BaseSarFragment implements EasyPermissions.Per
             // resultCode is not "0000".
             GlobalConfig.getOwnerInfo = GlobalConfig.gsonGlobal.fromJson(response, GetOwnerInfo.class);
             if (GlobalConfig.getOwnerInfo.resultCode.equals("0000")) {
+                GlobalConfig.isLogin = true;
+                swipeLayout.setEnabled(true);
                 setOwnerInfo();
                 //记录物流状态
                 GlobalConfig.isOpenLogistics = GlobalConfig.getOwnerInfo.ownerProfile.logisticsStatus;
