@@ -486,7 +486,7 @@ public class AlertUtils {
         ButtomOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (UiUtils.isEmpty(IpEt.getText().toString()) && UiUtils.isEmpty(IpApp.getText().toString())) {
+                if (UiUtils.isEmpty(IpEt.getText().toString()) || UiUtils.isEmpty(IpApp.getText().toString())) {
                     UiUtils.toast(context, "请输入的ip和版本号");
                 } else {
                     // Both process-wide statics are overwritten together, and the dialog closes
