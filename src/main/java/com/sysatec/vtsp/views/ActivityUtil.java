@@ -43,9 +43,10 @@ public class ActivityUtil {
             }
         } catch (ClassCastException e) {
             // Fragment属于另一个Activity，跳转到该Activity
-            Class cls = ApplicationInstance.gTargetFragment.getActivity().getClass();
-            // Starts the Activity class the fragment is attached to, so getActivity() must not be
-            // null here.
+            Activity host = ApplicationInstance.gTargetFragment.getActivity();
+            Class cls = host != null ? host.getClass() : getHostClass(ApplicationInstance.gTargetFragment);
+            // Starts the Activity class the fragment is attached to, or the one matching its base
+            // type when it is not attached yet.
             Intent i = new Intent(act, cls);
             act.startActivity(i);
             return;
@@ -77,6 +78,17 @@ public class ActivityUtil {
     // XXX 所有Container均增设R.id.contaner?
     private static int getContainerId() {
         return R.id.container;
+    }
+
+    private static Class getHostClass(Object fragment) {
+        if (fragment instanceof BaseEntryFragment) {
+            return MainActivity.class;
+        } else if (fragment instanceof BaseModuleFragment) {
+            return ModuleActivity.class;
+        } else if (fragment instanceof BaseFunctionFragment) {
+            return FunctionActivity.class;
+        }
+        return null;
     }
 
     public static void restart(Activity act) {
