@@ -71,7 +71,7 @@ public class PullableScrollView extends ScrollView implements Pullable {
                 if (!UiUtils.isEmptyObj(barNameView)) {
                     barNameView.setVisibility(GONE);
                 }
-            } else if (y > 80 && y < 335) {
+            } else if (y >= 80 && y < 335) {
                 bar_View.getBackground().setAlpha(y - 80);
                 if (!UiUtils.isEmptyObj(barNameView)) {
                     barNameView.setVisibility(VISIBLE);
