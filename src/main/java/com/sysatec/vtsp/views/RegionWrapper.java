@@ -160,6 +160,9 @@ public class RegionWrapper implements IRecycler {
                 }
             });
         } else if (trigger == TAG_PROVINCE) {
+            // A new province drops the districts of the previously picked city.
+            mRvDistrict.setAdapter(null);
+            mDistrictAdapter = null;
             initCity(new BaseAdapterRcc.BaseListener() {
                 @Override
                 public void onItemClick(int position) {
