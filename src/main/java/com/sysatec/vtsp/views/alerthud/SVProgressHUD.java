@@ -39,6 +39,13 @@ public class SVProgressHUD {
         }
     };
 
+    private final Runnable removeRunnable = new Runnable() {
+        @Override
+        public void run() {
+            decorView.removeView(rootView);
+        }
+    };
+
     public SVProgressHUD(Context context) {
         this.context = context;
         decorView = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
@@ -87,8 +94,11 @@ public class SVProgressHUD {
             return;
         }
         showing = true;
-        decorView.addView(rootView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
+        decorView.removeCallbacks(removeRunnable);
+        if (rootView.getParent() == null) {
+            decorView.addView(rootView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
         hudView.startAnimation(AnimationUtils.loadAnimation(context,
                 SVProgressHUDAnimateUtil.getAnimationResource(Gravity.CENTER, true)));
     }
@@ -102,11 +112,6 @@ public class SVProgressHUD {
                 SVProgressHUDAnimateUtil.getAnimationResource(Gravity.CENTER, false));
         hudView.startAnimation(out);
         // Removed once the fade is over; the view is not drawn after that.
-        decorView.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                decorView.removeView(rootView);
-            }
-        }, out.getDuration());
+        decorView.postDelayed(removeRunnable, out.getDuration());
     }
 }
