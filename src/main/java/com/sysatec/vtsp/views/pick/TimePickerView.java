@@ -95,7 +95,7 @@ public class TimePickerView extends BasePickerView {
     public void setTime(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        yearWheel.setCurrentItem(Math.min(calendar.get(Calendar.YEAR), endYear) - startYear);
+        yearWheel.setCurrentItem(Math.max(Math.min(calendar.get(Calendar.YEAR), endYear), startYear) - startYear);
         monthWheel.setCurrentItem(calendar.get(Calendar.MONTH));
         updateDays();
         dayWheel.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
