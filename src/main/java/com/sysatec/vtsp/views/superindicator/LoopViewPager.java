@@ -138,7 +138,8 @@ public class LoopViewPager extends ViewPager {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            inner.destroyItem(container, position % inner.getCount(), object);
+            int real = inner.getCount();
+            inner.destroyItem(container, real == 0 ? position : position % real, object);
         }
 
         @Override
