@@ -127,11 +127,11 @@ public class ToBeVIPActivity extends BaseActivity {
                 GlobalConfig.getOwnerInfo.ownerProfile.nickname, "您还没有昵称"));
         me= GlobalConfig.getOwnerInfo.ownerProfile.mobileNo;
         mytel=(TextView)findViewById(R.id.mytel);
-        // Keeps the first three and the last characters from index 8 onward, so mobileNo must be
-        // non-null and at least 8 long or substring throws. An 11-digit number such as 13812345678
+        // Keeps the first three and the last characters from index 7 onward, so mobileNo must be
+        // non-null and at least 7 long or substring throws. An 11-digit number such as 13812345678
         // becomes 138****5678.
         mytel.setText(me.substring(0, 3) + "****"
-                + me.substring(8, me.length()));
+                + me.substring(7, me.length()));
         isvip_parent=findViewById(R.id.isvip_parent);
         isvip_parent.setOnClickListener(BtnOnClickListener);
         vip_type=(TextView)findViewById(R.id.vip_type);

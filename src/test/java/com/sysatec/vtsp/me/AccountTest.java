@@ -60,7 +60,7 @@ public class AccountTest extends MeTestBase {
 
         assertTrue(account.isFinishing());
         assertEquals("13700000007", server.store().find("owners", "ownerId", "1").get("mobileNo").getAsString());
-        waitFor(root, "137****007");
+        waitFor(root, "137****0007");
         assertTrue(shows(open(MyCountActivity.class), "13700000007"));
     }
 

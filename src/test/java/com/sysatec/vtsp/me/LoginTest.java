@@ -57,7 +57,7 @@ public class LoginTest extends MeTestBase {
 
         assertEquals("1", SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "ownerId", ""));
         waitFor(root, "老王");
-        assertTrue(shows(root, "138****001"));
+        assertTrue(shows(root, "138****0001"));
         tapTab(home, 0);
         home.findViewById(R.id.ToPlan).performClick();
         assertEquals(MyCarListOkActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -536,10 +536,10 @@ public class FrameSetting extends BaseSarFragment implements EasyPermissions.Per
         // nickName keeps the raw value, empty when null, so the dialog compares against the real
         // nickname. The label shows a placeholder text instead.
         myNickName.setText(UiUtils.returnNoNullStrDefault(GlobalConfig.getOwnerInfo.ownerProfile.nickname, "您还没有昵称"));
-        // mobileNo must be non-null and at least 8 characters long. The phone number is masked as
-        // its first 3 characters, "****", then everything from index 8 on. Example: "12345678901"
+        // mobileNo must be non-null and at least 7 characters long. The phone number is masked as
+        // its first 3 characters, "****", then everything from index 7 on. Example: "12345678901"
         // becomes "123****8901".
-        mytel.setText(me.substring(0, 3) + "****" + me.substring(8, me.length()));
+        mytel.setText(me.substring(0, 3) + "****" + me.substring(7, me.length()));
         penBtn.setVisibility(View.VISIBLE);
     }
 
