@@ -205,8 +205,8 @@ public class BaiDuMapAcitivity extends BaseActivity implements  EasyPermissions.
                 case R.id.toMap:
                     if (UiUtils.appHasMap(mContext)) {
                         // This builds a geo: URI of the form lat,lng?q=address. startAddress is
-                        // appended as is, so a missing extra becomes the text "null".
-                        Uri mUri = Uri.parse("geo:" + Latitude + "," + Longitude + "?q=" + startAddress);
+                        // encoded, and a missing extra becomes the text "null".
+                        Uri mUri = Uri.parse("geo:" + Latitude + "," + Longitude + "?q=" + Uri.encode(startAddress));
                         Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
                         startActivity(mIntent);
                     } else {

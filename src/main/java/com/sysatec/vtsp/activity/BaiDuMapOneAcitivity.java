@@ -560,7 +560,7 @@ public class BaiDuMapOneAcitivity extends BaseActivity implements
                                 + ","
                                 + baseBean.entInfo.longitude
                                 + "?q="
-                                + baseBean.entInfo.entFullName);
+                                + Uri.encode(baseBean.entInfo.entFullName));
                         Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
                         startActivity(mIntent);
                     } else {
