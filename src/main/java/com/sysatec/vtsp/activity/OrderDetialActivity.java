@@ -211,13 +211,13 @@ public class OrderDetialActivity extends BasicActivity {
         @Override
         protected void onResultOK(String response) {
             LogUtils.log("更多服务返回"+response);
-            moreBean = null;
             if(isMoreSer){
                 AnimationUtil.fadeOut(mContext, detailLoading);
             }
-            moreBean = GlobalConfig.gsonGlobal.fromJson(response,GetMoreServices.class);
-            // A failed parse throws before this line and leaves moreBean null.
-            if(moreBean.resultCode.equals("0000")){
+            GetMoreServices bean = GlobalConfig.gsonGlobal.fromJson(response,GetMoreServices.class);
+            // Only "0000" replaces moreBean; otherwise the block's listeners keep the shown reply.
+            if(bean.resultCode.equals("0000")){
+                moreBean = bean;
                 isMoreSer = true;
                 ChangeMore();
             }
