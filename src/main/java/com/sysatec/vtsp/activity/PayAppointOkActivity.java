@@ -429,13 +429,13 @@ public class PayAppointOkActivity extends BasicActivity {
                     viewHolder.PayBtn.setText("支付");
                     viewHolder.serPrice.setText("￥" + moreBean.serList.get(position).price);
                     viewHolder.oldPrice.setText("￥" + moreBean.serList.get(position).orgPrice);
-                    viewHolder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    viewHolder.oldPrice.getPaint().setFlags(viewHolder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
             } else {
                 viewHolder.PayBtn.setText("支付");
                 viewHolder.serPrice.setText("￥" + moreBean.serList.get(position).price);
                 viewHolder.oldPrice.setText("￥" + moreBean.serList.get(position).orgPrice);
-                viewHolder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                viewHolder.oldPrice.getPaint().setFlags(viewHolder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             viewHolder.serChildrenParent.setOnClickListener(new View.OnClickListener() {

@@ -550,7 +550,7 @@ public class ShopPackActivity extends BasicActivity implements View.OnClickListe
             // The store price is shown struck through only for a fixed price. In range mode it is
             // left unset.
             doorPrice.setText("门店价：￥" + UiUtils.floatToInt(entSerInfo.orgPrice));
-            doorPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            doorPrice.getPaint().setFlags(doorPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // Must stay after the price branch so the booking label overrides whatever label it set.
         if (isSerTwo) {

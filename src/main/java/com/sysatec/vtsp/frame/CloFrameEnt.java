@@ -618,7 +618,7 @@ public class CloFrameEnt extends LasyFragment implements
 					}else{
 						viewHolder.twoSerNum.setText(UiUtils.floatToInt(collectList.get(position).entSer.price)+"");
 						viewHolder.oldPrice.setText("￥"+UiUtils.floatToInt(collectList.get(position).entSer.orgPrice));
-						viewHolder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+						viewHolder.oldPrice.getPaint().setFlags(viewHolder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					}
 					viewHolder.toAppoint.setOnClickListener(new View.OnClickListener() {
 						@Override

@@ -312,8 +312,8 @@ public class EntJingPinFrame extends LasyFragment {
                     holder.oldPrice.setText("");
                 } else {
                     holder.oldPrice.setText("￥" + UiUtils.floatToInt(entPackList.get(position).orgPrice));
-                    // setFlags replaces the paint's flags with strike-through only.
-                    holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // Strike-through is added to the paint's flags.
+                    holder.oldPrice.getPaint().setFlags(holder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
             }
             holder.giftParent.setOnClickListener(new View.OnClickListener() {

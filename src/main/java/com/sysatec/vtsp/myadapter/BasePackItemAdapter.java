@@ -112,7 +112,7 @@ public class BasePackItemAdapter extends BaseAdapter {
 			// leaves the field blank.
 			if(entPackList.get(position).orgPrice > entPackList.get(position).price){
 				holder.oldPrice.setText("￥"+UiUtils.floatToInt(entPackList.get(position).orgPrice));
-				holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); 
+				holder.oldPrice.getPaint().setFlags(holder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); 
 			}else {
 				holder.oldPrice.setText("");
 			}

@@ -177,9 +177,9 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 }else {
                     viewHolder.serPrice.setText("￥" + UiUtils.floatToInt(itemChild.price));
                     viewHolder.oldPrice.setText("￥" + UiUtils.floatToInt(itemChild.orgPrice));
-                    // setFlags replaces all paint flags with strike-through. It is never cleared,
+                    // Strike-through is added to the paint flags. It is never cleared,
                     // which matters only where oldPrice has text.
-                    viewHolder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    viewHolder.oldPrice.getPaint().setFlags(viewHolder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
 
                 if (itemChild.isServiceTwo==1){
