@@ -194,8 +194,8 @@ public class HomeEntRecChildAdapter extends RecyclerView.Adapter<MainEntChildern
                                 mContext.startActivity(AskPriceIntent);
                             } else {
                                 if (entInfoList.get(position).priceType == 2 && entInfoList.get(position).type == 2) {
-                                    // When BaseType is 0, the row id and type - 1 are sent (type 2
-                                    // gives entTye 1). Otherwise entSerId and entTye 0 are sent
+                                    // When BaseType is 0, the row id and its type are sent (a pack
+                                    // opens its own page, entTye 2, as the row click does). Otherwise entSerId and entTye 0 are sent
                                     // and the host is finished, so mContext must then be a
                                     // BaseActivity for the cast.
                                     serIntent.putExtra("entId", entInfoList.get(position).entId);
@@ -205,7 +205,7 @@ public class HomeEntRecChildAdapter extends RecyclerView.Adapter<MainEntChildern
                                         if (entInfoList.get(position).type == 0)
                                             serIntent.putExtra("entTye", 0);
                                         else
-                                            serIntent.putExtra("entTye", entInfoList.get(position).type - 1);
+                                            serIntent.putExtra("entTye", entInfoList.get(position).type);
                                         mContext.startActivity(serIntent);
                                     } else {
                                         serIntent.putExtra("entSerId", entInfoList.get(position).entSerId);
