@@ -182,8 +182,8 @@ public class CloFrameGoods extends LasyFragment implements PullToRefreshLayout.O
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getActivity();
         mActivity = (MyColActivity) getActivity();
-        if (FrameNum == 0 && getArguments() != null) {
-            FrameNum = getArguments().getInt("FrameNum");
+        if (getArguments() != null) {
+            FrameNum = getArguments().getInt("FrameNum", FrameNum);
         }
         mView = View.inflate(mContext, R.layout.frame_col_good_new, null);
         initView();
