@@ -79,6 +79,9 @@ public class CarLineAddFrame extends Fragment {
 
 		// Any broadcast with this action re-renders both labels from the activity's state.
 		String filterStr = "AddLineChangeReceiver";
+		if (ChangeAndLineReceiver != null) {
+			BroadcastReceiverUtils.destroyReceiver(mContext, ChangeAndLineReceiver);
+		}
 		ChangeAndLineReceiver = BroadcastReceiverUtils.registerReceiver(
 				mContext, filterStr, lineCallBack);
 		return mView;

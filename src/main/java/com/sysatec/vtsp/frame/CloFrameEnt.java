@@ -360,6 +360,9 @@ public class CloFrameEnt extends LasyFragment implements
 				}
 			}
 		};
+		if (ColChangeReceiver != null) {
+			BroadcastReceiverUtils.destroyReceiver(mContext, ColChangeReceiver);
+		}
 		ColChangeReceiver = BroadcastReceiverUtils.registerReceiver(mContext,
 				"MyColEditChangeReceiver", ColCallBack);
 	}

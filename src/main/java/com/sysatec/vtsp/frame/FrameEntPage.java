@@ -248,6 +248,9 @@ public class FrameEntPage extends BaseSarFragment implements BaseQuickAdapter.Re
                 autoLoad();
             }
         };
+        if (CityChangeReceiver != null) {
+            BroadcastReceiverUtils.destroyReceiver(mContext, CityChangeReceiver);
+        }
         // The returned receiver is kept in a field so onDestroy can unregister the same instance.
         CityChangeReceiver = BroadcastReceiverUtils.registerReceiver(mContext, "CityChangeReceiver", CityCallBack);
         autoLoad();

@@ -622,6 +622,9 @@ public class FrameEntPage2 extends BasicFragment implements BaseQuickAdapter.Req
                 autoLoad();
             }
         };
+        if (CityChangeReceiver != null) {
+            BroadcastReceiverUtils.destroyReceiver(mContext, CityChangeReceiver);
+        }
         CityChangeReceiver = BroadcastReceiverUtils.registerReceiver(mContext, "CityChangeReceiver", CityCallBack);
 
         autoLoad();
