@@ -51,7 +51,7 @@ public class PhotoActivity extends BaseFragmentActivity {
 	 * when switched back to.
 	 */
 	public void changeFragment(String flag) {
-		if (flag != lastFragmentTag) {
+		if (!flag.equals(lastFragmentTag)) {
 			FragmentTransaction ft = mFragmentManager.beginTransaction();
 
 			Fragment fragment = null;

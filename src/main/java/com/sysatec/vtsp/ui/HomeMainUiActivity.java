@@ -204,7 +204,7 @@ public class HomeMainUiActivity extends BaseSarActivity implements pub.devrel.ea
      * first visit and found by tag afterwards. Tags are compared by reference.
      */
     private void changeFragment(String flag) {
-        if (flag != lastFragmentTag) {
+        if (!flag.equals(lastFragmentTag)) {
             Fragment lastFragment = null;
             FragmentTransaction ft = mFragmentManager.beginTransaction();
             if (lastFragmentTag != null) {
