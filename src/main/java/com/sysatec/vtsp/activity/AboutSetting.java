@@ -94,12 +94,12 @@ public class AboutSetting extends BasicActivity {
 
 	public boolean isClearCache = false;
 	/**
-	 * The timestamp makes the tag unique to this instance, so the cancel in onStop drops only this
+	 * The timestamp makes the tag unique to this instance, so the cancel in onDestroy drops only this
 	 * screen's requests.
 	 */
 	private String Tag = "AboutSettingUpdLogistics" + System.currentTimeMillis();
 	/**
-	 * Made unique per instance in the same way as Tag, so onStop cancels only this screen's
+	 * Made unique per instance in the same way as Tag, so onDestroy cancels only this screen's
 	 * requests.
 	 */
 	private String TagC = "AboutSettingCheckVersion"
@@ -561,8 +561,8 @@ public class AboutSetting extends BasicActivity {
 	}
 
 	@Override
-	protected void onStop() {
-		super.onStop();
+	protected void onDestroy() {
+		super.onDestroy();
 		MyVolleyUtils.setCancelTag(TagC);
 		MyVolleyUtils.setCancelTag(Tag);
 	}

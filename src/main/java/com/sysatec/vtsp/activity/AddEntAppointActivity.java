@@ -83,10 +83,10 @@ public class AddEntAppointActivity extends BasicActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Pending requests are cancelled when the screen stops, so their callbacks do not update
-        // views of a stopped screen.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pending requests are cancelled when the screen is destroyed, so their callbacks do not
+        // update views of a closed screen.
         MyVolleyUtils.setCancelTag(TagM);
         MyVolleyUtils.setCancelTag(TagC);
         MyVolleyUtils.setCancelTag(TagU);
@@ -232,7 +232,7 @@ public class AddEntAppointActivity extends BasicActivity {
     ArrayList<ArrayList<DatesBean>> weiListParent = new ArrayList<>();
 
     /**
-     * Each tag carries the creation time, so it is unique to this instance. onStop cancels only
+     * Each tag carries the creation time, so it is unique to this instance. onDestroy cancels only
      * this screen's pending requests.
      */
     private String TagM = "AddEntAppointActivityM" + System.currentTimeMillis();

@@ -65,7 +65,7 @@ public class AddPlanActivity extends BasicActivity {
     private boolean CanClick = false;
 
     /**
-     * The timestamp suffix makes each instance's tag unique, so onStop only cancels requests this
+     * The timestamp suffix makes each instance's tag unique, so onDestroy only cancels requests this
      * screen tagged.
      */
     private String Tag = "AddPlanActivity" + System.currentTimeMillis();
@@ -253,8 +253,8 @@ public class AddPlanActivity extends BasicActivity {
     };
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         MyVolleyUtils.setCancelTag(Tag);
     }
 }

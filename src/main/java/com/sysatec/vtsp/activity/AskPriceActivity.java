@@ -90,14 +90,14 @@ public class AskPriceActivity extends BaseActivity implements EasyPermissions.Pe
     @Override
     protected void onStop() {
         super.onStop();
-        // Pending Volley requests with this tag are cancelled whenever the screen stops, not only
-        // when it is destroyed.
-        MyVolleyUtils.setCancelTag(Tag);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Pending Volley requests with this tag are cancelled when the screen is destroyed; a reply
+        // that comes while it is stopped is still handled.
+        MyVolleyUtils.setCancelTag(Tag);
         // These undo the three registrations made in onCreate.
         BroadcastReceiverUtils.destroyReceiver(mContext, ChangeCarReceiver);
         BroadcastReceiverUtils.destroyReceiver(mContext, ChangeCarReceiver1);
@@ -497,7 +497,7 @@ public class AskPriceActivity extends BaseActivity implements EasyPermissions.Pe
 
     /**
      * Appending the creation time gives each instance of this screen its own tag, so cancelling by
-     * Tag in onStop reaches only requests made here.
+     * Tag in onDestroy reaches only requests made here.
      */
     private String Tag = "AskPriceActivity" + System.currentTimeMillis();
 

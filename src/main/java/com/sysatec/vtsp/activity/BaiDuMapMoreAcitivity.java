@@ -76,7 +76,7 @@ public class BaiDuMapMoreAcitivity extends BaseActivity implements EasyPermissio
     private boolean isFistEmpty = true;
     private double northeastLatitude, northeastLongitude, southwestLatitude, southwestLongitude;
     /**
-     * The millisecond suffix gives each screen instance its own tag, so onStop cancels only this
+     * The millisecond suffix gives each screen instance its own tag, so onDestroy cancels only this
      * screen's searches.
      */
     private String Tag = "SearchEntSimple" + System.currentTimeMillis();
@@ -133,8 +133,6 @@ public class BaiDuMapMoreAcitivity extends BaseActivity implements EasyPermissio
     @Override
     protected void onStop() {
         super.onStop();
-        // Pending area searches are cancelled when the screen stops.
-        MyVolleyUtils.setCancelTag(Tag);
     }
 
     @Override
@@ -411,6 +409,8 @@ public class BaiDuMapMoreAcitivity extends BaseActivity implements EasyPermissio
             mLocClient.stop();
         }
         super.onDestroy();
+        // Pending area searches are cancelled when the screen is destroyed.
+        MyVolleyUtils.setCancelTag(Tag);
     }
 
     View.OnClickListener BtnOnClickListener = new View.OnClickListener() {

@@ -33,7 +33,7 @@ public class ChangeTelActivity extends BaseActivity {
 
     private Context mContext;
     /**
-     * The timestamp makes each instance's tags distinct, so onStop cancels only this screen's
+     * The timestamp makes each instance's tags distinct, so onDestroy cancels only this screen's
      * requests.
      */
     private String Tag1 = "ChangeTelActivity" + System.currentTimeMillis();
@@ -243,12 +243,12 @@ public class ChangeTelActivity extends BaseActivity {
 
 
     /**
-     * Cancels both tagged requests when the screen stops, so their callbacks should not update
-     * this screen afterwards.
+     * Cancels both tagged requests when the screen is destroyed, so their callbacks should not
+     * update it afterwards.
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         MyVolleyUtils.setCancelTag(Tag1);
         MyVolleyUtils.setCancelTag(Tag2);
     }

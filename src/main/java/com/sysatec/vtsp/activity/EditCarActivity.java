@@ -531,15 +531,15 @@ public class EditCarActivity extends BasicActivity {
     /*非UI部分*/
     private String TagGetAllVehicleType = "GetAllVehicleType" + System.currentTimeMillis();
     /**
-     * The creation time makes both tags distinct per activity instance; onStop hands them to
+     * The creation time makes both tags distinct per activity instance; onDestroy hands them to
      * MyVolleyUtils.setCancelTag.
      */
     private String TagModifyOwnerVehicle = "ModifyOwnerVehicle" + System.currentTimeMillis();
     private boolean isMake;
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
 
         MyVolleyUtils.setCancelTag(TagGetAllVehicleType);
         MyVolleyUtils.setCancelTag(TagModifyOwnerVehicle);

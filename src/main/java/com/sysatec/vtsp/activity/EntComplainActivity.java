@@ -242,13 +242,13 @@ public class EntComplainActivity extends BaseActivity{
 		}	
    	/**
    	 * Each tag ends with the creation time of this activity, so two instances get different tags;
-   	 * onStop passes both to setCancelTag.
+   	 * onDestroy passes both to setCancelTag.
    	 */
    	private String TagGetComplaintTelPhone="GetComplaintTelPhone"+System.currentTimeMillis();
    	private String TagAddComplaint="AddComplaint"+System.currentTimeMillis();
    	@Override
-   		protected void onStop() {
-   			super.onStop();
+   		protected void onDestroy() {
+   			super.onDestroy();
    			MyVolleyUtils.setCancelTag(TagGetComplaintTelPhone);
    			MyVolleyUtils.setCancelTag(TagAddComplaint);
    		}

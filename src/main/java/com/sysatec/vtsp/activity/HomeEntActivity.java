@@ -379,7 +379,7 @@ public class HomeEntActivity extends BasicActivity implements BaseQuickAdapter.R
   }
 
   /**
-   * Every request from this screen carries this tag so that onStop can cancel them as a group. The
+   * Every request from this screen carries this tag so that onDestroy can cancel them as a group. The
    * timestamp keeps the tag unique for each instance.
    */
   private String Tag = "HomeEntActivity"+System.currentTimeMillis();
@@ -1037,6 +1037,8 @@ public class HomeEntActivity extends BasicActivity implements BaseQuickAdapter.R
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    // Pending requests under this screen's tag are cancelled when it is destroyed.
+    MyVolleyUtils.setCancelTag(Tag);
     // Unregisters the receiver set up in initPayBro.
     BroadcastReceiverUtils.destroyReceiver(mContext, PayOkAndCloseReceiver);
   }
@@ -1064,8 +1066,6 @@ public class HomeEntActivity extends BasicActivity implements BaseQuickAdapter.R
   @Override
   protected void onStop() {
     super.onStop();
-    // Pending requests under this screen's tag are cancelled when it is no longer visible.
-    MyVolleyUtils.setCancelTag(Tag);
   }
 
   @Override

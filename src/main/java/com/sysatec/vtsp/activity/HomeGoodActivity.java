@@ -160,14 +160,14 @@ public class HomeGoodActivity extends BaseActivity implements
 	 */
 	private long currentTimeMillis, LocCityTimeMillis;
 	/**
-	 * The creation time makes the tag differ between instances, so onStop cancels only requests
+	 * The creation time makes the tag differ between instances, so onDestroy cancels only requests
 	 * started by this screen.
 	 */
 	private String Tag = "HomeEntActivity" + System.currentTimeMillis();
 
 	@Override
-	protected void onStop() {
-		super.onStop();
+	protected void onDestroy() {
+		super.onDestroy();
 		// 先取消请求队列中的所有请求
 		MyVolleyUtils.setCancelTag(Tag);
 	}

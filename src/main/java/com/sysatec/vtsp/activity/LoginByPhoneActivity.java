@@ -81,13 +81,13 @@ public class LoginByPhoneActivity extends BasicActivity {
     private String phoneCode;
     /**
      * Appending the creation time gives each instance its own tag. Both requests below carry it,
-     * and onStop hands it to setCancelTag.
+     * and onDestroy hands it to setCancelTag.
      */
     private String Tag="LoginByPhoneActivity"+System.currentTimeMillis();
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         MyVolleyUtils.setCancelTag(Tag);
     }
     @Override

@@ -62,7 +62,7 @@ public class MessageActivity extends BaseSarActivity implements PullToRefreshLay
     private int pageNum = 1;
     private int pageSize = 10;
     /**
-     * The timestamp makes the tag unique per activity instance, so cancelling by tag in onStop()
+     * The timestamp makes the tag unique per activity instance, so cancelling by tag in onDestroy()
      * touches only this screen's requests.
      */
     private String Tag = "LoginByPhoneActivity" + System.currentTimeMillis();
@@ -232,9 +232,9 @@ public class MessageActivity extends BaseSarActivity implements PullToRefreshLay
     };
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Every request sent with Tag that is still pending is cancelled once the activity stops.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Every request sent with Tag that is still pending is cancelled once the activity is destroyed.
         MyVolleyUtils.setCancelTag(Tag);
     }
 

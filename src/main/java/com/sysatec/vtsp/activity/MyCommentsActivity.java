@@ -56,16 +56,16 @@ public class MyCommentsActivity extends BaseActivity implements PullToRefreshLay
 	GetOwnerSerScore getOwnerSerScore = new GetOwnerSerScore();
 	private ArrayList<MyScore> scoreList = new ArrayList<MyScore>();
 	/**
-	 * The timestamp suffix gives each instance its own tag, so onStop cancels only this screen's
+	 * The timestamp suffix gives each instance its own tag, so onDestroy cancels only this screen's
 	 * requests.
 	 */
 	private String Tag = "MyCommentsActivity"
 			+ System.currentTimeMillis();
 
 	@Override
-	protected void onStop() {
-		super.onStop();
-		// Cancelling here stops the callbacks from running after the screen is no longer visible.
+	protected void onDestroy() {
+		super.onDestroy();
+		// Cancelling here stops the callbacks from running after the screen is gone.
 		MyVolleyUtils.setCancelTag(Tag);
 	}
 

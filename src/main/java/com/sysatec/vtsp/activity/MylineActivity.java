@@ -83,21 +83,21 @@ public class MylineActivity extends BaseActivity implements PullToRefreshLayout.
     private int modelNum = 0; //标识当前修改路线的位置
     /**
      * Appending the creation time gives each instance its own request tag, so cancelling by tag in
-     * onStop drops only this screen's pending requests.
+     * onDestroy drops only this screen's pending requests.
      */
     private String Tag = "GoodsDetialActivity" + System.currentTimeMillis();
 
     @Override
     protected void onStop() {
         super.onStop();
-        // Pending list, delete and return-trip requests are cancelled here, so their callbacks
-        // will not run after the screen stops.
-        MyVolleyUtils.setCancelTag(Tag);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Pending list, delete and return-trip requests are cancelled here, so their callbacks
+        // will not run after the screen is gone.
+        MyVolleyUtils.setCancelTag(Tag);
         // The receiver registered in onCreate is released here, so reload broadcasts stop once the
         // activity is gone.
         BroadcastReceiverUtils.destroyReceiver(mContext, ChangeLineReceiver);

@@ -132,8 +132,8 @@ public class PayAppointOkActivity extends BasicActivity {
     private String Tag = PayAppointOkActivity.class.getSimpleName() + System.currentTimeMillis();
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         MyVolleyUtils.setCancelTag(Tag);
     }
 

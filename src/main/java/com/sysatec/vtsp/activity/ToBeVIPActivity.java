@@ -57,8 +57,8 @@ public class ToBeVIPActivity extends BaseActivity {
 
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         // 取消本页面的网络请求
         MyVolleyUtils.setCancelTag(Tag);
     }

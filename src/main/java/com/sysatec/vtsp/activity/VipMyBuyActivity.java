@@ -56,8 +56,8 @@ public class VipMyBuyActivity extends BaseActivity implements PullToRefreshLayou
 	private VipBuyAdapter vipBuyAdapter;
 	private View goback;
 	@Override
-	protected void onStop() {
-		super.onStop();
+	protected void onDestroy() {
+		super.onDestroy();
 		// Tag is unique to this instance, so this touches only requests sent by this screen.
 		MyVolleyUtils.setCancelTag(Tag);
 	}

@@ -185,12 +185,12 @@ public class VipPayActivity extends BasicActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		MyVolleyUtils.setCancelTag(Tag);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		MyVolleyUtils.setCancelTag(Tag);
 		// TODO 注销接收器
 		BroadcastReceiverUtils.destroyReceiver(mContext, PayOKReceiver);
 	}

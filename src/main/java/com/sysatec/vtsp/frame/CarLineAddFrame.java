@@ -33,7 +33,7 @@ public class CarLineAddFrame extends Fragment {
 	private View final_city_parent;
 	private boolean CanClick = false;
 	/**
-	 * The timestamp makes the tag unique per instance, so cancelling in onStop drops only this
+	 * The timestamp makes the tag unique per instance, so cancelling in onDestroyView drops only this
 	 * fragment's requests.
 	 */
 	private String Tag = "CarLineAddFrame" + System.currentTimeMillis();
@@ -43,10 +43,10 @@ public class CarLineAddFrame extends Fragment {
 	}
 
 	@Override
-	public void onStop() {
-		super.onStop();
-		// Cancels requests sent with this Tag, so their callbacks do not run once the fragment has
-		// stopped.
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Cancels requests sent with this Tag, so their callbacks do not run once the fragment's
+		// view is gone.
 		MyVolleyUtils.setCancelTag(Tag);
 	}
 

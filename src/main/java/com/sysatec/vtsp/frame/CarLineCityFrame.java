@@ -87,7 +87,7 @@ public class CarLineCityFrame extends BasicFragment {
     private List<RegionInfo> ProvinceList = new ArrayList<>();
     private List<RegionInfo> DistrictList = new ArrayList<>();
     /**
-     * Every request in this fragment is sent under this tag, and onStop hands the same tag to
+     * Every request in this fragment is sent under this tag, and onDestroyView hands the same tag to
      * MyVolleyUtils.setCancelTag. The timestamp keeps the tag of each instance distinct from the
      * others.
      */
@@ -96,7 +96,6 @@ public class CarLineCityFrame extends BasicFragment {
     @Override
     public void onStop() {
         super.onStop();
-        MyVolleyUtils.setCancelTag(Tag);
     }
 
     @Override
@@ -161,6 +160,7 @@ public class CarLineCityFrame extends BasicFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        MyVolleyUtils.setCancelTag(Tag);
         unbinder.unbind();
     }
 

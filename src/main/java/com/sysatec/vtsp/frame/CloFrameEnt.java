@@ -171,9 +171,9 @@ public class CloFrameEnt extends LasyFragment implements
 	private boolean isPrepared;
 
 	@Override
-	public void onStop() {
-		super.onStop();
-		// Cancels this fragment's pending requests when it stops. The tag includes the creation
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Cancels this fragment's pending requests when its view goes. The tag includes the creation
 		// time, so separate instances do not cancel each other.
 		MyVolleyUtils.setCancelTag(Tag);
 	}

@@ -118,10 +118,10 @@ public class CloFrameGoods extends LasyFragment implements PullToRefreshLayout.O
     public String Tag = "CloFrameGoods" + System.currentTimeMillis();
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Drops pending requests when the fragment stops, so their callbacks do not run against a
-        // stopped view.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops pending requests when the fragment's view goes, so their callbacks do not run
+        // against a destroyed view.
         MyVolleyUtils.setCancelTag(Tag);
     }
 

@@ -72,7 +72,7 @@ public class CloFrameGoodsMulSel extends LasyFragment implements PullToRefreshLa
     private String delStr="";
     private List<ItemTO> listItens;
     /**
-     * The tag carries the creation time so each instance's requests can be cancelled in onStop
+     * The tag carries the creation time so each instance's requests can be cancelled in onDestroyView
      * without touching other instances' requests.
      */
     public String Tag = "CloFrameGoodsMulSel" + System.currentTimeMillis();
@@ -111,9 +111,9 @@ public class CloFrameGoodsMulSel extends LasyFragment implements PullToRefreshLa
     private View nomore;
 
     @Override
-    public void onStop() {
-        super.onStop();
-        //页面停止都网络请求取消
+    public void onDestroyView() {
+        super.onDestroyView();
+        //页面销毁时网络请求取消
         MyVolleyUtils.setCancelTag(Tag);
     }
 

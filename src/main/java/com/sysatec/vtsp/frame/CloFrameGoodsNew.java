@@ -110,9 +110,9 @@ public class CloFrameGoodsNew extends LasyFragment implements PullToRefreshLayou
     public String Tag = "CloFrameGoodsNew" + System.currentTimeMillis();
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Every request in this fragment is sent with Tag, which ties them to this stop.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Every request in this fragment is sent with Tag, which ties them to this view.
         MyVolleyUtils.setCancelTag(Tag);
     }
 

@@ -87,10 +87,10 @@ public class FrameEntScore extends Fragment implements PullToRefreshLayout.OnRef
     BroadcastReceiverCallback UserCallBack;
     private BroadcastReceiver UserChangeReceiver;
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops any score or "useful" requests still pending, so their callbacks do not touch a
-        // stopped fragment.
+        // destroyed view.
         MyVolleyUtils.setCancelTag(Tag);
     }
 

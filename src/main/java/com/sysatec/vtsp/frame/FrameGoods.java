@@ -129,7 +129,7 @@ public class FrameGoods extends BaseSarFragment implements PullToRefreshLayout.O
     private int weightType = -1, releaseTimeType = -1, vehicleGrowType = -1;
     private String ownerId;
     /**
-     * The timestamp makes the tag unique per fragment instance, so onStop cancels only this
+     * The timestamp makes the tag unique per fragment instance, so onDestroyView cancels only this
      * fragment's requests.
      */
     public String Tag = "FrameGoods" + System.currentTimeMillis();
@@ -463,10 +463,10 @@ public class FrameGoods extends BaseSarFragment implements PullToRefreshLayout.O
 
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // All requests sent with Tag are cancelled when the fragment stops, so their callbacks
-        // don't fire against a stopped screen.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // All requests sent with Tag are cancelled when the fragment's view goes, so their
+        // callbacks don't fire against a destroyed view.
         MyVolleyUtils.setCancelTag(Tag);
     }
 

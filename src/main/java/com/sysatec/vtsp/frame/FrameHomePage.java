@@ -228,7 +228,7 @@ public class FrameHomePage extends BasicFragment implements SwipeRefreshLayout.O
 
 
     /**
-     * Every request from this fragment carries this tag, and onStop passes the same tag to
+     * Every request from this fragment carries this tag, and onDestroyView passes the same tag to
      * setCancelTag. The timestamp keeps the tags of two instances of this page distinct.
      */
     public String Tag = "MainHomePage" + System.currentTimeMillis();
@@ -256,7 +256,6 @@ public class FrameHomePage extends BasicFragment implements SwipeRefreshLayout.O
     @Override
     public void onStop() {
         super.onStop();
-        MyVolleyUtils.setCancelTag(Tag);
     }
 
     @Override
@@ -585,6 +584,7 @@ public class FrameHomePage extends BasicFragment implements SwipeRefreshLayout.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        MyVolleyUtils.setCancelTag(Tag);
         // Releases the ButterKnife bindings and unregisters the three receivers registered in
         // initBroadCast, so each created view has one registration and one removal.
         unbinder.unbind();

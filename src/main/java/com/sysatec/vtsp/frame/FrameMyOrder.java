@@ -84,8 +84,8 @@ public class FrameMyOrder extends LasyFragment implements PullToRefreshLayout.On
 	}
 
 	@Override
-	public void onStop() {
-		super.onStop();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Cancels requests sent with this fragment's Tag, both list queries and deletes.
 		MyVolleyUtils.setCancelTag(Tag);
 	}
@@ -437,7 +437,7 @@ public class FrameMyOrder extends LasyFragment implements PullToRefreshLayout.On
 
 	}
 	/**
-	 * The time suffix gives each fragment instance its own tag, so onStop cancels only this tab's
+	 * The time suffix gives each fragment instance its own tag, so onDestroyView cancels only this tab's
 	 * requests.
 	 */
 	public String Tag = "FrameMyOrder" + System.currentTimeMillis();

@@ -74,7 +74,7 @@ public class HealthFrameMaintenance extends BasicLasyFragment implements View.On
 
     private boolean isFirst = true;
     /**
-     * The timestamp makes the tag unique per instance, so onStop cancels only this fragment's
+     * The timestamp makes the tag unique per instance, so onDestroyView cancels only this fragment's
      * requests.
      */
     public String Tag = "HealthFrameMaintenance" + System.currentTimeMillis();
@@ -161,9 +161,6 @@ public class HealthFrameMaintenance extends BasicLasyFragment implements View.On
     @Override
     public void onStop() {
         super.onStop();
-        // Cancels this fragment's pending requests, so callbacks do not arrive while it is
-        // stopped.
-        MyVolleyUtils.setCancelTag(Tag);
     }
 
     @Override
@@ -227,6 +224,9 @@ public class HealthFrameMaintenance extends BasicLasyFragment implements View.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Cancels this fragment's pending requests, so callbacks do not arrive once its view is
+        // gone.
+        MyVolleyUtils.setCancelTag(Tag);
         // Runs after super. unbind() throws if it is called a second time.
         unbinder.unbind();
     }

@@ -75,16 +75,16 @@ public class HealthFramePunish extends LasyFragment implements
     GetVehicleFixRec Cb = new GetVehicleFixRec();
 
     /**
-     * The time suffix gives each instance its own tag, so cancelling in onStop drops only this
+     * The time suffix gives each instance its own tag, so cancelling in onDestroyView drops only this
      * fragment's requests.
      */
     public String Tag = "HealthFramePunish"
             + System.currentTimeMillis();
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Cancels this fragment's pending requests when it stops.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels this fragment's pending requests when its view is destroyed.
         MyVolleyUtils.setCancelTag(Tag);
     }
 

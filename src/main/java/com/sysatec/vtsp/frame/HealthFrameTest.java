@@ -73,7 +73,7 @@ public class HealthFrameTest extends BasicLasyFragment implements View.OnClickLi
     AnimationDrawable animationDrawable;
 
     /**
-     * The time suffix gives each instance its own tag, so cancelling in onStop drops only this
+     * The time suffix gives each instance its own tag, so cancelling in onDestroyView drops only this
      * fragment's requests.
      */
     public String Tag = "HealthFrameTest"
@@ -87,8 +87,6 @@ public class HealthFrameTest extends BasicLasyFragment implements View.OnClickLi
     @Override
     public void onStop() {
         super.onStop();
-        // Cancels this fragment's pending requests when it stops.
-        MyVolleyUtils.setCancelTag(Tag);
     }
 
     @Override
@@ -228,6 +226,8 @@ public class HealthFrameTest extends BasicLasyFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Cancels this fragment's pending requests when its view is destroyed.
+        MyVolleyUtils.setCancelTag(Tag);
         // Releases the bound views; the fields are invalid until the next bind.
         unbinder.unbind();
     }

@@ -140,8 +140,8 @@ public class HomeHealthFrame extends LasyFragment implements PullToRefreshLayout
 
 
   @Override
-  public void onStop() {
-    super.onStop();
+  public void onDestroyView() {
+    super.onDestroyView();
     MyVolleyUtils.setCancelTag(Tag);
   }
 

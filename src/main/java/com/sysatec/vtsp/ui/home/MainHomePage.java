@@ -155,7 +155,6 @@ public class MainHomePage extends BaseSarFragment implements
 	@Override
 	public void onStop() {
 		super.onStop();
-		MyVolleyUtils.setCancelTag(Tag);
 	}
 
 	@Override
@@ -414,6 +413,7 @@ public class MainHomePage extends BaseSarFragment implements
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		MyVolleyUtils.setCancelTag(Tag);
 
 		BroadcastReceiverUtils.destroyReceiver(mContext, UserChangeReceiver);
 		BroadcastReceiverUtils.destroyReceiver(mContext, CityChangeReceiver);

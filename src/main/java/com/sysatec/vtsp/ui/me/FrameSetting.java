@@ -161,15 +161,15 @@ public class FrameSetting extends BaseSarFragment implements EasyPermissions.Per
     private String ChangeName;
     /**
      * Appending the creation time gives each fragment instance its own tag, so cancelling by tag
-     * in onStop only drops requests this instance queued.
+     * in onDestroyView only drops requests this instance queued.
      */
     public String Tag = "FrameSetting" + System.currentTimeMillis();
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cancels every pending request queued under this instance's Tag, so owner-info and
-        // nickname responses are not handled after the fragment stops.
+        // nickname responses are not handled after the fragment's view is gone.
         MyVolleyUtils.setCancelTag(Tag);
     }
 

@@ -73,7 +73,7 @@ public class FileFinishFrame extends BaseSarLazyloadFragment implements BaseQuic
     private int pageNum = 1;
     private int pageSize = 10;
     /**
-     * The timestamp keeps tags of separate instances apart, and onStop cancels requests by this
+     * The timestamp keeps tags of separate instances apart, and onDestroyView cancels requests by this
      * tag.
      */
     private String Tag = "FileFinishFrame" + System.currentTimeMillis();
@@ -149,8 +149,8 @@ public class FileFinishFrame extends BaseSarLazyloadFragment implements BaseQuic
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         MyVolleyUtils.setCancelTag(Tag);
     }
 

@@ -232,7 +232,6 @@ public class PayFileActivity extends BasicActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        MyVolleyUtils.setCancelTag(Tag);
     }
 
 
@@ -402,6 +401,7 @@ public class PayFileActivity extends BasicActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MyVolleyUtils.setCancelTag(Tag);
         BroadcastReceiverUtils.destroyReceiver(mContext, PayOKReceiver);
     }
 
