@@ -432,6 +432,8 @@ public class AddEntAppointActivity extends BasicActivity {
 
         @Override
         protected void onResultError() {
+            stationList.clear();
+            initPage();
             noWeiParent.setVisibility(View.VISIBLE);
             noWeiTips.setText("请检查网络");
             AnimationUtil.fadeOut(mContext, detailLoading);

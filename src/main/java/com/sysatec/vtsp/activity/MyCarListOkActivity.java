@@ -274,6 +274,8 @@ public class MyCarListOkActivity extends BasicActivity implements BaseQuickAdapt
                 //体现失败页面
                 PageState(2);
             }else {
+                // Rows are kept, so a loading overlay from a page-1 reload must be hidden.
+                PageState(4);
                 if(pageNum!=1){
                     pullToRefreshAdapter.loadMoreFail();
                 }
