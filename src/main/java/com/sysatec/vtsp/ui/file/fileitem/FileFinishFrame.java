@@ -277,6 +277,10 @@ public class FileFinishFrame extends BaseSarLazyloadFragment implements BaseQuic
     public void onRefresh() {
         // Paging restarts here, but rows are cleared only when page 1 answers successfully, so
         // they stay visible until then.
+        if (!UiUtils.isEmptyObj(mAdapter) && mAdapter.isLoading()) {
+            swipeLayout.setRefreshing(false);
+            return;
+        }
         pageNum = 1;
         getData();
         LogUtils.log("加载");
