@@ -187,6 +187,9 @@ public class ShopDetail extends BasicActivity implements View.OnClickListener {
 		}
 		if (carPending) {
 			MyVolleyUtils.QueryAllVehicleByOwnerId(this, QueryAllCarCallBack, Tag);
+		} else if (detailLoading.getVisibility() == View.VISIBLE) {
+			// A cancelled collect request is not sent again; its overlay goes.
+			detailLoading.setVisibility(View.GONE);
 		}
 	}
 

@@ -154,6 +154,8 @@ public class AskPriceListActivity extends BaseSarActivity implements BaseQuickAd
     protected void onStop() {
         super.onStop();
         MyVolleyUtils.setCancelTag(Tag);
+        // A row action cancelled here sends no reply, so its overlay goes too.
+        detailLoading.setVisibility(View.GONE);
     }
 
     @Override
