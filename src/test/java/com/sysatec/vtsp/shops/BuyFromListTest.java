@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: from a listed shop, buy one of its items or start its level-2 booking. */
+/** From a listed shop, buy one of its items or start its level-2 booking. */
 public class BuyFromListTest extends ShopTests {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: my collected shops; remove some, buy or book from one. */
+/** My collected shops; remove some, buy or book from one. */
 public class CollectedShopsTest extends ShopTests {
 
     MyColActivity myCollection() {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the shops tab finds the saved city's shops, filtered, sorted and paged. */
+/** The shops tab finds the saved city's shops, filtered, sorted and paged. */
 public class FindShopsTest extends ShopTests {
 
     @Test

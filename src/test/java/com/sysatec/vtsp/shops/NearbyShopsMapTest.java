@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the shops near the user on the map; a marker's popup opens its shop. */
+/** The shops near the user on the map; a marker's popup opens its shop. */
 public class NearbyShopsMapTest extends ShopTests {
     static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: search shops by keyword from the shops tab; the keyword is kept in the history. */
+/** Search shops by keyword from the shops tab; the keyword is kept in the history. */
 public class SearchShopsTest extends ShopTests {
 
     @Test

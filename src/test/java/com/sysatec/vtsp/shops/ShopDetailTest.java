@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: a shop's page, its services, packs and products, collecting it and calling it. */
+/** A shop's page, its services, packs and products, collecting it and calling it. */
 public class ShopDetailTest extends ShopTests {
 
     /** Opens the shop's page the way the list does. */

@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: a service, pack or product of a shop, with more of the shop's items; buy it or ask its price. */
+/** A service, pack or product of a shop, with more of the shop's items; buy it or ask its price. */
 public class ShopItemTest extends ShopTests {
 
     static ShopPackActivity item(int entTye, int id) {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: one shop on the map with "locate me", and the shop's photos. */
+/** One shop on the map with "locate me", and the shop's photos. */
 public class ShopMapAndPhotosTest extends ShopTests {
 
     static ShopDetail shop(int entId) {

@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: a shop's reviews, all / satisfied / unsatisfied, paged; marking one useful. */
+/** A shop's reviews, all / satisfied / unsatisfied, paged; marking one useful. */
 public class ShopReviewsTest extends ShopTests {
 
     static EntScoreActivity reviewsOf(int entId) {
