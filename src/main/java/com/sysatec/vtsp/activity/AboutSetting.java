@@ -354,7 +354,7 @@ public class AboutSetting extends BasicActivity {
 		showCacheSize();
 		LoginChange();
 	}
-	private String me;
+	private String mobileNo;
 
 	private void LoginChange() {
 
@@ -364,15 +364,15 @@ public class AboutSetting extends BasicActivity {
 		if (GlobalConfig.isLogin) {
 			if (!UiUtils.isEmptyObj(GlobalConfig.getOwnerInfo)
 					&& !UiUtils.isEmptyObj(GlobalConfig.getOwnerInfo.ownerProfile)) {
-				me = UiUtils
+				mobileNo = UiUtils
 						.returnNoNullStr(GlobalConfig.getOwnerInfo.ownerProfile.mobileNo);
 				// Only an 11-character number is masked: "13812345678" becomes "138****5678". Any
 				// other length is treated as not logged in, and listeners are told through the
 				// broadcast.
-				if (me.length() == 11) {
-					countName.setText(me.substring(0, 3)
+				if (mobileNo.length() == 11) {
+					countName.setText(mobileNo.substring(0, 3)
 							+ "****"
-							+ me.substring(7, me.length()));
+							+ mobileNo.substring(7, mobileNo.length()));
 					setOut.setText("退出登录");
 				} else {
 					GlobalConfig.isLogin = false;

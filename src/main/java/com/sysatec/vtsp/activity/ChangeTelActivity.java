@@ -123,20 +123,20 @@ public class ChangeTelActivity extends BaseActivity {
     }
 
     /**
-     * Recomputes me and telCode from the trimmed field text. canLogin is true only for a valid
+     * Recomputes mobileNo and telCode from the trimmed field text. canLogin is true only for a valid
      * mobile number and a code of exactly 6 characters. For example, a valid number with "123456"
      * enables it, but "12345" does not.
      */
     private void changeLoginBtn() {
-        me = register_getphone_et.getText().toString().trim();
-        if (Utils.isMobilePhone(me)) {
+        mobileNo = register_getphone_et.getText().toString().trim();
+        if (Utils.isMobilePhone(mobileNo)) {
             login_istel.setImageResource(R.mipmap.login_ok);
         } else {
             login_istel.setImageResource(R.mipmap.login_no);
         }
         telCode = register_getphone_code_et.getText().toString().trim();
 
-        if (Utils.isMobilePhone(me) && telCode.length() == 6) {
+        if (Utils.isMobilePhone(mobileNo) && telCode.length() == 6) {
             canLogin = true;
             register_next.setBackgroundResource(R.drawable.selector_loginbtn_orange);
         } else {
@@ -145,7 +145,7 @@ public class ChangeTelActivity extends BaseActivity {
         }
     }
 
-    private String me,telCode;
+    private String mobileNo,telCode;
     private boolean canLogin = false;
     TimeCountUtil timeCountUtil;
     View.OnClickListener BtnOnClickListener= new View.OnClickListener() {
@@ -158,14 +158,14 @@ public class ChangeTelActivity extends BaseActivity {
                 case R.id.register_getcode_tv://获取验证码
                     UiUtils.hideSoftInput(mContext,register_getcode_tv);
                     // Unlike changeLoginBtn, this reads the text without trimming, and the result
-                    // replaces me.
-                    me = register_getphone_et.getText().toString();
-                    if (!Utils.isMobilePhone(me)) {
+                    // replaces mobileNo.
+                    mobileNo = register_getphone_et.getText().toString();
+                    if (!Utils.isMobilePhone(mobileNo)) {
                         UiUtils.toast(mContext, "请输入正确的手机号码");
                         return;
                     }
                     AnimationUtil.fadeIn(mContext, detail_loading);
-                    MyVolleyUtils.SendReboundCode(ChangeTelActivity.this, mAuthAdapter, me, Tag1);
+                    MyVolleyUtils.SendReboundCode(ChangeTelActivity.this, mAuthAdapter, mobileNo, Tag1);
                     break;
 
                 case R.id.register_next:
@@ -174,7 +174,7 @@ public class ChangeTelActivity extends BaseActivity {
                     // and no message is shown.
                     if (canLogin) {
                         AnimationUtil.fadeIn(mContext, detail_loading);
-                        MyVolleyUtils.Rebound(ChangeTelActivity.this, mRegAdapter, me, telCode, Tag2);
+                        MyVolleyUtils.Rebound(ChangeTelActivity.this, mRegAdapter, mobileNo, telCode, Tag2);
                     }
                     break;
                 case R.id.basetop_goback:
@@ -226,7 +226,7 @@ public class ChangeTelActivity extends BaseActivity {
                 setResult(1003, OkIntent);
                 // Keeps the shared owner profile in step with the number just confirmed by the
                 // server.
-                GlobalConfig.getOwnerInfo.ownerProfile.mobileNo = me;
+                GlobalConfig.getOwnerInfo.ownerProfile.mobileNo = mobileNo;
                 finish();
             } else {
                 UiUtils.toast(mContext, AllResultCode.AllResultCodeMap.get(BaseResult.resultCode));

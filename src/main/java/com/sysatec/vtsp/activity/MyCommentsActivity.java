@@ -95,11 +95,11 @@ public class MyCommentsActivity extends BaseActivity implements PullToRefreshLay
 			} else {
 				user_img.setImageResource(R.mipmap.face);
 			}
-			String me = GlobalConfig.getOwnerInfo.ownerProfile.mobileNo;
+			String mobileNo = GlobalConfig.getOwnerInfo.ownerProfile.mobileNo;
 			// mobileNo must be non-null and at least 7 characters long, or substring throws.
 			// Indices 3 to 6 become four asterisks, e.g. "13812345678" shows as "138****5678".
-			mytel.setText(me.substring(0, 3) + "****"
-					+ me.substring(7, me.length()));
+			mytel.setText(mobileNo.substring(0, 3) + "****"
+					+ mobileNo.substring(7, mobileNo.length()));
 			myNickName.setText(UiUtils.returnNoNullStrDefault(
 					GlobalConfig.getOwnerInfo.ownerProfile.nickname, "您还没有昵称"));
 		}

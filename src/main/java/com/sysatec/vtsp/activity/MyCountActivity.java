@@ -22,7 +22,7 @@ public class MyCountActivity extends BaseActivity {
 	private Context mContext;
 	private TextView bind_phone, change_phone, set_password;
 	private View touch_parent;
-	private String me;
+	private String mobileNo;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class MyCountActivity extends BaseActivity {
 	private void initView() {
 		goback = findViewById(R.id.basetop_goback);
 		goback.setOnClickListener(BtnOnClickListener);
-		me = "";
+		mobileNo = "";
 		basetop_center = (TextView) findViewById(R.id.basetop_center);
 		basetop_center.setText("账号管理");
 		bind_phone = (TextView) findViewById(R.id.bind_phone);
@@ -48,10 +48,10 @@ public class MyCountActivity extends BaseActivity {
 		touch_parent = findViewById(R.id.touch_parent);
 		// Without a profile, the field is set to an empty string.
 		if (!UiUtils.isEmptyObj(GlobalConfig.getOwnerInfo.ownerProfile)) {
-			me = GlobalConfig.getOwnerInfo.ownerProfile.mobileNo;
-			bind_phone.setText(me);
+			mobileNo = GlobalConfig.getOwnerInfo.ownerProfile.mobileNo;
+			bind_phone.setText(mobileNo);
 		} else {
-			bind_phone.setText(me);
+			bind_phone.setText(mobileNo);
 		}
 	}
 

@@ -52,7 +52,7 @@ public class ToBeVIPActivity extends BaseActivity {
     private TextView vipTitle, vip_type;
     private GridView VipPackList;
     private PackAdapter packAdapter;
-    private String me;
+    private String mobileNo;
     GetVipInfo infoBean;
 
 
@@ -125,13 +125,13 @@ public class ToBeVIPActivity extends BaseActivity {
         nickName = UiUtils.returnNoNullStr(GlobalConfig.getOwnerInfo.ownerProfile.nickname);
         myNickName.setText(UiUtils.returnNoNullStrDefault(
                 GlobalConfig.getOwnerInfo.ownerProfile.nickname, "您还没有昵称"));
-        me= GlobalConfig.getOwnerInfo.ownerProfile.mobileNo;
+        mobileNo= GlobalConfig.getOwnerInfo.ownerProfile.mobileNo;
         mytel=(TextView)findViewById(R.id.mytel);
         // Keeps the first three and the last characters from index 7 onward, so mobileNo must be
         // non-null and at least 7 long or substring throws. An 11-digit number such as 13812345678
         // becomes 138****5678.
-        mytel.setText(me.substring(0, 3) + "****"
-                + me.substring(7, me.length()));
+        mytel.setText(mobileNo.substring(0, 3) + "****"
+                + mobileNo.substring(7, mobileNo.length()));
         isvip_parent=findViewById(R.id.isvip_parent);
         isvip_parent.setOnClickListener(BtnOnClickListener);
         vip_type=(TextView)findViewById(R.id.vip_type);

@@ -148,7 +148,7 @@ public class FrameSetting extends BaseSarFragment implements EasyPermissions.Per
     private Intent MyOrderMainIntent;
     private Intent MySetIntent;
     private Intent MyCommentsIntent;
-    private String me;
+    private String mobileNo;
     private String nickName = "";
     private String cameraPath;
     private boolean NickCanChange = false;
@@ -530,7 +530,7 @@ public class FrameSetting extends BaseSarFragment implements EasyPermissions.Per
     private BroadcastReceiver UserInfoChangeReceiver;
 
     private void changeOwnerInfos() {
-        me = GlobalConfig.getOwnerInfo.ownerProfile.mobileNo;
+        mobileNo = GlobalConfig.getOwnerInfo.ownerProfile.mobileNo;
         //昵称
         nickName = UiUtils.returnNoNullStr(GlobalConfig.getOwnerInfo.ownerProfile.nickname);
         // nickName keeps the raw value, empty when null, so the dialog compares against the real
@@ -539,7 +539,7 @@ public class FrameSetting extends BaseSarFragment implements EasyPermissions.Per
         // mobileNo must be non-null and at least 7 characters long. The phone number is masked as
         // its first 3 characters, "****", then everything from index 7 on. Example: "12345678901"
         // becomes "123****8901".
-        mytel.setText(me.substring(0, 3) + "****" + me.substring(7, me.length()));
+        mytel.setText(mobileNo.substring(0, 3) + "****" + mobileNo.substring(7, mobileNo.length()));
         penBtn.setVisibility(View.VISIBLE);
     }
 
