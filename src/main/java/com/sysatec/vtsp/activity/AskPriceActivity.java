@@ -58,8 +58,8 @@ import pub.devrel.easypermissions.EasyPermissions;
 import uk.co.senab.photoview.PhotoView;
 
 public class AskPriceActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
-    private BroadcastReceiver ChangeCarReceiver,ChangeCarReceiver1;
-    BroadcastReceiverCallback carCallBack,carCallBack1;
+    private BroadcastReceiver ChangeCarReceiver,DefaultCarChangeReceiver;
+    BroadcastReceiverCallback carCallBack,defaultCarCallBack;
     BroadcastReceiverCallback PayOkAndCloseCallBack;
     private BroadcastReceiver PayOkAndCloseReceiver;
 
@@ -100,7 +100,7 @@ public class AskPriceActivity extends BaseActivity implements EasyPermissions.Pe
         MyVolleyUtils.setCancelTag(Tag);
         // These undo the three registrations made in onCreate.
         BroadcastReceiverUtils.destroyReceiver(mContext, ChangeCarReceiver);
-        BroadcastReceiverUtils.destroyReceiver(mContext, ChangeCarReceiver1);
+        BroadcastReceiverUtils.destroyReceiver(mContext, DefaultCarChangeReceiver);
         BroadcastReceiverUtils.destroyReceiver(mContext, PayOkAndCloseReceiver);
     }
 
@@ -147,13 +147,13 @@ public class AskPriceActivity extends BaseActivity implements EasyPermissions.Pe
             }
         };
         ChangeCarReceiver = BroadcastReceiverUtils.registerReceiver(mContext, "MyCarChangeReceiver", carCallBack);
-        carCallBack1 = new BroadcastReceiverCallback() {
+        defaultCarCallBack = new BroadcastReceiverCallback() {
             @Override
             public void receiver(Context context, Intent intent) {
                 initData();
             }
         };
-        ChangeCarReceiver1 = BroadcastReceiverUtils.registerReceiver(mContext, "MyDefaultCarChangeReceiver", carCallBack1);
+        DefaultCarChangeReceiver = BroadcastReceiverUtils.registerReceiver(mContext, "MyDefaultCarChangeReceiver", defaultCarCallBack);
     }
 
     private void initData() {

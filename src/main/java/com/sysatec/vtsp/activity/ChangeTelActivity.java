@@ -36,8 +36,8 @@ public class ChangeTelActivity extends BaseActivity {
      * The timestamp makes each instance's tags distinct, so onDestroy cancels only this screen's
      * requests.
      */
-    private String Tag1 = "ChangeTelActivity" + System.currentTimeMillis();
-    private String Tag2 = "Tag2" + System.currentTimeMillis();
+    private String TagSendCode = "ChangeTelActivity" + System.currentTimeMillis();
+    private String TagRebound = "Tag2" + System.currentTimeMillis();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -165,7 +165,7 @@ public class ChangeTelActivity extends BaseActivity {
                         return;
                     }
                     AnimationUtil.fadeIn(mContext, detail_loading);
-                    MyVolleyUtils.SendReboundCode(ChangeTelActivity.this, mAuthAdapter, mobileNo, Tag1);
+                    MyVolleyUtils.SendReboundCode(ChangeTelActivity.this, mAuthAdapter, mobileNo, TagSendCode);
                     break;
 
                 case R.id.register_next:
@@ -174,7 +174,7 @@ public class ChangeTelActivity extends BaseActivity {
                     // and no message is shown.
                     if (canLogin) {
                         AnimationUtil.fadeIn(mContext, detail_loading);
-                        MyVolleyUtils.Rebound(ChangeTelActivity.this, mRegAdapter, mobileNo, telCode, Tag2);
+                        MyVolleyUtils.Rebound(ChangeTelActivity.this, mRegAdapter, mobileNo, telCode, TagRebound);
                     }
                     break;
                 case R.id.basetop_goback:
@@ -249,8 +249,8 @@ public class ChangeTelActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MyVolleyUtils.setCancelTag(Tag1);
-        MyVolleyUtils.setCancelTag(Tag2);
+        MyVolleyUtils.setCancelTag(TagSendCode);
+        MyVolleyUtils.setCancelTag(TagRebound);
     }
 
 }

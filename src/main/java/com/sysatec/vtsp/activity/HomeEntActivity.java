@@ -374,7 +374,7 @@ public class HomeEntActivity extends BasicActivity implements BaseQuickAdapter.R
       districtList = new ArrayList<>();
       districtList.clear();
       AnimationUtil.fadeIn(mContext, detailLoading);
-      MyVolleyUtils.GetDistrictByCity2(HomeEntActivity.this, DisCallBack, MyCity.regionId,Tag);
+      MyVolleyUtils.GetDistrictByCityWithType(HomeEntActivity.this, DisCallBack, MyCity.regionId,Tag);
     }
   }
 

@@ -62,7 +62,7 @@ import java.util.Map;
  * are appended when the list view asks for more.
  */
 public class HomeGoodActivity extends BaseActivity implements
-		PullToRefreshLayout.OnRefreshListener, PullableListView.OnLoadListener1 {
+		PullToRefreshLayout.OnRefreshListener, PullableListView.OnLoadListener {
 
 	private ImageView goback;
 	PullableListView ent_lv;

@@ -40,7 +40,7 @@ import java.util.Map;
  * @Package com.sysatec.vtsp.activity
  * @Description: 消息列表
  */
-public class MessageActivity extends BaseSarActivity implements PullToRefreshLayout.OnRefreshListener, PullableListView.OnLoadListener1 {
+public class MessageActivity extends BaseSarActivity implements PullToRefreshLayout.OnRefreshListener, PullableListView.OnLoadListener {
     private View loadTopbgColor;
     //通用页面类型切换布局
     View commenLoadParent;

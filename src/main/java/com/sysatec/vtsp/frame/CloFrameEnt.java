@@ -60,7 +60,7 @@ import java.util.Map;
  */
 public class CloFrameEnt extends LasyFragment implements
 		PullToRefreshLayout.OnRefreshListener,
-		PullableListView.OnLoadListener1 {
+		PullableListView.OnLoadListener {
 	private	BroadcastReceiver ColChangeReceiver;
 	BroadcastReceiverCallback ColCallBack;
 	private Intent StoreIntent;

@@ -48,7 +48,7 @@ import java.util.Map;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
-public class CloFrameGoodsNew extends LasyFragment implements PullToRefreshLayout.OnRefreshListener, PullableListView.OnLoadListener1,
+public class CloFrameGoodsNew extends LasyFragment implements PullToRefreshLayout.OnRefreshListener, PullableListView.OnLoadListener,
         EasyPermissions.PermissionCallbacks {
     private int FrameNum = 0;/*代表所属页下标*/
     private boolean isFirst = true;/*第一次加载*/

@@ -679,7 +679,7 @@ public class FrameEntPage extends BaseSarFragment implements BaseQuickAdapter.Re
             districtList = new ArrayList<>();
             districtList.clear();
             AnimationUtil.fadeIn(mContext, detailLoading);
-            MyVolleyUtils.GetDistrictByCity2(mMainActivity, DisCallBack, MyCity.regionId, Tag);
+            MyVolleyUtils.GetDistrictByCityWithType(mMainActivity, DisCallBack, MyCity.regionId, Tag);
         }
     }
 

@@ -792,7 +792,7 @@ public class FrameEntPage2 extends BasicFragment implements BaseQuickAdapter.Req
             districtList = new ArrayList<>();
             districtList.clear();
             AnimationUtil.fadeIn(mContext, detailLoading);
-            MyVolleyUtils.GetDistrictByCity2(mMainActivity, DisCallBack, MyCity.regionId, Tag);
+            MyVolleyUtils.GetDistrictByCityWithType(mMainActivity, DisCallBack, MyCity.regionId, Tag);
         }
 
     }

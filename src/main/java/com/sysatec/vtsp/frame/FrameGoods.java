@@ -73,7 +73,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * 货源
  */
-public class FrameGoods extends BaseSarFragment implements PullToRefreshLayout.OnRefreshListener, PullableListView.OnLoadListener1, EasyPermissions.PermissionCallbacks {
+public class FrameGoods extends BaseSarFragment implements PullToRefreshLayout.OnRefreshListener, PullableListView.OnLoadListener, EasyPermissions.PermissionCallbacks {
 
     private static final int RC_CALL = 7103;
     private View clearButton, screen, noWifiMore, load_margin,

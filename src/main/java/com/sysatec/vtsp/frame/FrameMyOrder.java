@@ -52,7 +52,7 @@ import java.util.Map;
  * One tab of the order list, holding the owner's orders of a single OrderType, with paging,
  * pull-to-refresh and a multi-select delete mode switched by broadcasts from MyOrderMainActivity.
  */
-public class FrameMyOrder extends LasyFragment implements PullToRefreshLayout.OnRefreshListener, PullableListView.OnLoadListener1{
+public class FrameMyOrder extends LasyFragment implements PullToRefreshLayout.OnRefreshListener, PullableListView.OnLoadListener{
 
 	private Context mContext;
 

@@ -22,7 +22,7 @@ public class PullableListView extends ListView implements Pullable, AbsListView.
     int lastVisibleItem = 0;
     int firstVisibleItem = 0;
     boolean isLoading = false;
-    private OnLoadListener1 onLoadListener;
+    private OnLoadListener onLoadListener;
     private View footerView;
 
     public PullableListView(Context context) {
@@ -127,7 +127,7 @@ public class PullableListView extends ListView implements Pullable, AbsListView.
         this.addFooterView(footerView);
     }
 
-    public void setOnLoadListener(OnLoadListener1 onLoadListener) {
+    public void setOnLoadListener(OnLoadListener onLoadListener) {
         this.onLoadListener = onLoadListener;
     }
 
@@ -162,7 +162,7 @@ public class PullableListView extends ListView implements Pullable, AbsListView.
         tv.setText(txt);
     }
 
-    public interface OnLoadListener1 {
+    public interface OnLoadListener {
         void onLoad();
     }
 }

@@ -2004,7 +2004,7 @@ public class MyVolleyUtils {
      * @param cityId        城市ID
      * @param RqTag         RqTag
      */
-    public static void GetDistrictByCity2(Activity ctx, VolleyInstance adapter,String cityId, String RqTag) {
+    public static void GetDistrictByCityWithType(Activity ctx, VolleyInstance adapter,String cityId, String RqTag) {
         final Map<String, String> RequestMap = new HashMap<String, String>();
         RequestMap.put("cityId", Utils.encode(cityId));
         RequestMap.put("type", Utils.encode("type"));

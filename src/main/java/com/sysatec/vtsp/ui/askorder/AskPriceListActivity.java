@@ -111,7 +111,7 @@ public class AskPriceListActivity extends BaseSarActivity implements BaseQuickAd
     private Intent StoreIntent;//门店 跳转
     private Intent serIntent;//服务包 跳转
     private Intent paySer;//提交预约 跳转
-    QueryQuotationV1 qqv1;
+    QueryQuotationV1 quotation;
     InquiryMoreAdapter inquiryMoreAdapter;
     int serInquiryId;
     HashMap selPartsMap = new HashMap();
@@ -349,16 +349,16 @@ public class AskPriceListActivity extends BaseSarActivity implements BaseQuickAd
             LogUtils.log("询价弹窗" + response);
             AnimationUtil.fadeOut(mContext, detailLoading);
             try {
-                qqv1 = GlobalConfig.gsonGlobal.fromJson(response, QueryQuotationV1.class);
+                quotation = GlobalConfig.gsonGlobal.fromJson(response, QueryQuotationV1.class);
                 // An empty or missing price list is replaced before resultCode is checked, so the
                 // dialog adapter and initSetAlertAmt can loop over it without a null check.
-                if (!StringUtils.HaveListData(qqv1.inquiryPriceList)) {
-                    qqv1.inquiryPriceList = new ArrayList<>();
+                if (!StringUtils.HaveListData(quotation.inquiryPriceList)) {
+                    quotation.inquiryPriceList = new ArrayList<>();
                 }
-                if (qqv1.resultCode.equals("0000")) {
+                if (quotation.resultCode.equals("0000")) {
                     // The server's reply price is shown first, but initSetAlertAmt overwrites it
                     // right away with the total of the current selections.
-                    AlertAllCount.setText(UiUtils.floatToInt(qqv1.inquiryInfo.repyPrice));
+                    AlertAllCount.setText(UiUtils.floatToInt(quotation.inquiryInfo.repyPrice));
                     // Passing true collapses every group, so the dialog always opens with all
                     // groups folded. This call also records serInquiryId and the selection map
                     // that the confirm button sends.
@@ -368,7 +368,7 @@ public class AskPriceListActivity extends BaseSarActivity implements BaseQuickAd
                     inquiryMoreAdapter.notifyDataSetChanged();
 
                 } else {
-                    UiUtils.toast(mContext, AllResultCode.AllResultCodeMap.get(qqv1.resultCode));
+                    UiUtils.toast(mContext, AllResultCode.AllResultCodeMap.get(quotation.resultCode));
                 }
             } catch (Exception e) {
                 LogUtils.log("报异常了");
@@ -490,14 +490,14 @@ public class AskPriceListActivity extends BaseSarActivity implements BaseQuickAd
     class InquiryMoreAdapter extends BaseExpandableListAdapter {
         @Override
         public int getGroupCount() {
-            return (!UiUtils.isEmptyObj(qqv1) && !UiUtils.isEmptyObj(qqv1.inquiryPriceList)) ? qqv1.inquiryPriceList.size() : 0;
+            return (!UiUtils.isEmptyObj(quotation) && !UiUtils.isEmptyObj(quotation.inquiryPriceList)) ? quotation.inquiryPriceList.size() : 0;
         }
 
         @Override
         public int getChildrenCount(int groupPosition) {
             // Only groups with isMulti == 1 report children. Other groups have 0 children and so
             // cannot expand.
-            return UiUtils.isEmptyObj(qqv1) ? 0 : UiUtils.isEmptyObj(qqv1.inquiryPriceList) ? 0 : qqv1.inquiryPriceList.get(groupPosition).isMulti == 1 ? qqv1.inquiryPriceList.get(groupPosition).partsList.size() : 0;
+            return UiUtils.isEmptyObj(quotation) ? 0 : UiUtils.isEmptyObj(quotation.inquiryPriceList) ? 0 : quotation.inquiryPriceList.get(groupPosition).isMulti == 1 ? quotation.inquiryPriceList.get(groupPosition).partsList.size() : 0;
         }
 
         @Override
@@ -527,7 +527,7 @@ public class AskPriceListActivity extends BaseSarActivity implements BaseQuickAd
 
         @Override
         public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-            InquiryPrice inquiryPriceP = qqv1.inquiryPriceList.get(groupPosition);
+            InquiryPrice inquiryPriceP = quotation.inquiryPriceList.get(groupPosition);
             View viewParent = View.inflate(mContext, R.layout.item_inquiry_parent, null);
             View AlertListDown = viewParent.findViewById(R.id.AlertListDown);
             TextView AlertPSerName = (TextView) viewParent.findViewById(R.id.AlertPSerName);
@@ -536,7 +536,7 @@ public class AskPriceListActivity extends BaseSarActivity implements BaseQuickAd
             // While drawing, the header sets NowMoney and the title from whichever part is marked
             // selected. If no part is selected, NowMoney keeps its previous value and the title is
             // left as inflated.
-            if (qqv1.inquiryPriceList.get(groupPosition).isMulti == 1) {
+            if (quotation.inquiryPriceList.get(groupPosition).isMulti == 1) {
                 AlertListDown.setVisibility(View.VISIBLE);
                 for (int i = 0; i < inquiryPriceP.partsList.size(); i++) {
                     if (inquiryPriceP.partsList.get(i).isSelected == 1) {
@@ -562,7 +562,7 @@ public class AskPriceListActivity extends BaseSarActivity implements BaseQuickAd
         @Override
         public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
             View viewChild = View.inflate(mContext, R.layout.item_inquiry_children, null);
-            PartsListBean partsListBeans = qqv1.inquiryPriceList.get(groupPosition).partsList.get(childPosition);
+            PartsListBean partsListBeans = quotation.inquiryPriceList.get(groupPosition).partsList.get(childPosition);
             TextView AlertCserName = (TextView) viewChild.findViewById(R.id.AlertCserName);
             View isTuiJian = viewChild.findViewById(R.id.isTuiJian);
             AlertCserName.setText(UiUtils.returnNoNullStr(partsListBeans.partsName));
@@ -586,10 +586,10 @@ public class AskPriceListActivity extends BaseSarActivity implements BaseQuickAd
                     // Clearing every part in the group first keeps at most one part selected per
                     // group. The refresh also redraws the group header with the new price, and the
                     // total and the selection that the confirm button sends are rebuilt.
-                    for (int i = 0; i < qqv1.inquiryPriceList.get(groupPosition).partsList.size(); i++) {
-                        qqv1.inquiryPriceList.get(groupPosition).partsList.get(i).isSelected = 0;
+                    for (int i = 0; i < quotation.inquiryPriceList.get(groupPosition).partsList.size(); i++) {
+                        quotation.inquiryPriceList.get(groupPosition).partsList.get(i).isSelected = 0;
                     }
-                    qqv1.inquiryPriceList.get(groupPosition).partsList.get(childPosition).isSelected = 1;
+                    quotation.inquiryPriceList.get(groupPosition).partsList.get(childPosition).isSelected = 1;
                     notifyDataSetChanged();
                     initSetAlertAmt(false);
                 }
@@ -640,7 +640,7 @@ public class AskPriceListActivity extends BaseSarActivity implements BaseQuickAd
                     AnimationUtil.fadeIn(mContext, detailLoading);
                     // The order is created for the inquiry id whose selections were just saved,
                     // using the service id from the quotation in the open dialog.
-                    MyVolleyUtils.CreateOrder(AskPriceListActivity.this, CreatOrderCallBack, 1, qqv1.inquiryInfo.entSerId, 0, 0, serInquiryId, Tag);
+                    MyVolleyUtils.CreateOrder(AskPriceListActivity.this, CreatOrderCallBack, 1, quotation.inquiryInfo.entSerId, 0, 0, serInquiryId, Tag);
                 } else {
                     UiUtils.toast(mContext, AllResultCode.AllResultCodeMap.get(createOrder.resultCode));
                 }
@@ -722,24 +722,24 @@ public class AskPriceListActivity extends BaseSarActivity implements BaseQuickAd
      */
     private void initSetAlertAmt(boolean isCloseItem) {
         selPartsMap.clear();
-        if (!UiUtils.isEmptyObj(qqv1)) {
+        if (!UiUtils.isEmptyObj(quotation)) {
             float allConuts = 0;
-            serInquiryId=qqv1.inquiryInfo.serInquiryId;
-            for (int j = 0; j < qqv1.inquiryPriceList.size(); j++) {
+            serInquiryId=quotation.inquiryInfo.serInquiryId;
+            for (int j = 0; j < quotation.inquiryPriceList.size(); j++) {
                 if (isCloseItem) {
                     inquiryInfoElv.collapseGroup(j);
                 }
-                if (qqv1.inquiryPriceList.get(j).isMulti == 1) {
-                    for (int i = 0; i < qqv1.inquiryPriceList.get(j).partsList.size(); i++) {
-                        if (qqv1.inquiryPriceList.get(j).partsList.get(i).isSelected == 1) {
-                            allConuts += qqv1.inquiryPriceList.get(j).partsList.get(i).partsAmt;
+                if (quotation.inquiryPriceList.get(j).isMulti == 1) {
+                    for (int i = 0; i < quotation.inquiryPriceList.get(j).partsList.size(); i++) {
+                        if (quotation.inquiryPriceList.get(j).partsList.get(i).isSelected == 1) {
+                            allConuts += quotation.inquiryPriceList.get(j).partsList.get(i).partsAmt;
                             // Keys and values are stored as strings. A later selected part in the
                             // same group replaces the earlier entry under that key.
-                            selPartsMap.put( ""+qqv1.inquiryPriceList.get(j).inquiryPriceId,""+qqv1.inquiryPriceList.get(j).partsList.get(i).inquiryPartsId);
+                            selPartsMap.put( ""+quotation.inquiryPriceList.get(j).inquiryPriceId,""+quotation.inquiryPriceList.get(j).partsList.get(i).inquiryPartsId);
                         }
                     }
                 } else {
-                    allConuts += qqv1.inquiryPriceList.get(j).itemAmt;
+                    allConuts += quotation.inquiryPriceList.get(j).itemAmt;
                 }
             }
             AlertAllCount.setText(UiUtils.floatToInt(allConuts));
