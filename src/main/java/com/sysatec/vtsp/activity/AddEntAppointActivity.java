@@ -631,13 +631,13 @@ public class AddEntAppointActivity extends BasicActivity {
         }
 
         for (int i = 0; i < 7; i++) {
-            DatesBean DatesBean1 = new DatesBean();
+            DatesBean day = new DatesBean();
             if (i == 0) {
-                DatesBean1.isSel = true;
-                DatesBean1.dateName = "今天" + df.format(d);
-                DatesBean1.serverData = fomatDatas.format(d);
-                NowData = DatesBean1.serverData;
-                startDate = DatesBean1.serverData;
+                day.isSel = true;
+                day.dateName = "今天" + df.format(d);
+                day.serverData = fomatDatas.format(d);
+                NowData = day.serverData;
+                startDate = day.serverData;
                 try {
                     // If parsing fails, NowDataHours stays 0. No slot from 08:00 on is then marked
                     // expired, because 0 > i - 1 is false for every i of 8 or more.
@@ -645,26 +645,26 @@ public class AddEntAppointActivity extends BasicActivity {
                 } catch (ParseException e) {
                 }
             } else if (i == 1) {
-                DatesBean1.isSel = false;
+                day.isSel = false;
                 // Day offsets are whole 24-hour spans in milliseconds. The largest, 6 * 86,400,000
                 // = 518,400,000, still fits in an int.
                 Date toDate = new Date(d.getTime() + 1 * 24 * 60 * 60 * 1000);
-                DatesBean1.dateName = "明天" + df.format(toDate);
-                DatesBean1.serverData = fomatDatas.format(toDate);
+                day.dateName = "明天" + df.format(toDate);
+                day.serverData = fomatDatas.format(toDate);
             } else if (i == 2) {
-                DatesBean1.isSel = false;
+                day.isSel = false;
                 Date to2Date = new Date(d.getTime() + 2 * 24 * 60 * 60 * 1000);
-                DatesBean1.dateName = "后天" + df.format(to2Date);
-                DatesBean1.serverData = fomatDatas.format(to2Date);
+                day.dateName = "后天" + df.format(to2Date);
+                day.serverData = fomatDatas.format(to2Date);
             } else {
-                DatesBean1.isSel = false;
+                day.isSel = false;
                 Date orderDate = new Date(d.getTime() + i * 24 * 60 * 60 * 1000);
                 // From the fourth entry on, days are labelled by weekday (for example "周三") plus
                 // the month and day.
-                DatesBean1.dateName = "周" + weekDaysCacheName[i % 7] + df.format(orderDate);
-                DatesBean1.serverData = fomatDatas.format(orderDate);
+                day.dateName = "周" + weekDaysCacheName[i % 7] + df.format(orderDate);
+                day.serverData = fomatDatas.format(orderDate);
             }
-            dataMonthList.add(DatesBean1);
+            dataMonthList.add(day);
         }
 
         provinceList = new ArrayList<>();

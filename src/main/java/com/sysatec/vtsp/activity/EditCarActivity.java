@@ -721,16 +721,16 @@ public class EditCarActivity extends BasicActivity {
 
             LogUtils.log("返回" + response);
             try {
-                BaseCallBack BaseCallBack1 = GlobalConfig.gsonGlobal.fromJson(response, BaseCallBack.class);
+                BaseCallBack reply = GlobalConfig.gsonGlobal.fromJson(response, BaseCallBack.class);
 
                 // "0000" is the success code. Any other code is looked up in AllResultCodeMap for
                 // the dialog text.
-                if (BaseCallBack1.resultCode.equals("0000")) {
+                if (reply.resultCode.equals("0000")) {
                     UiUtils.toastTips(mContext, "保存成功", 0);
                     BroadcastReceiverUtils.sendReceiver(mContext, "MyCarChangeReceiver");
                     finish();
                 } else {
-                    AlertUtils.AlertTips(mContext, "提示", AllResultCode.AllResultCodeMap.get(BaseCallBack1.resultCode), "知道了");
+                    AlertUtils.AlertTips(mContext, "提示", AllResultCode.AllResultCodeMap.get(reply.resultCode), "知道了");
                 }
 
             } catch (Exception e) {

@@ -539,13 +539,13 @@ public class GoodsDetialActivity extends BaseActivity {
             AnimationUtil.fadeOut(mContext, detail_loading);
             // Add and delete responses are both parsed as BaseCallBack. collectEntId is only read
             // from it after an add.
-            BaseCallBack BS = GlobalConfig.gsonGlobal.fromJson(response, BaseCallBack.class);
-            if (BS.resultCode.equals("0000")) {
+            BaseCallBack reply = GlobalConfig.gsonGlobal.fromJson(response, BaseCallBack.class);
+            if (reply.resultCode.equals("0000")) {
                 // A collectEntId of 0 means this response answers an add, so the new id from the
                 // server is stored. Otherwise the response answers a delete, and the id is reset
                 // to 0.
                 if (baseBean.collectEntId == 0) {
-                    baseBean.collectEntId = BS.collectEntId;
+                    baseBean.collectEntId = reply.collectEntId;
                     toCol.setImageResource(R.mipmap.like2_1);
                     UiUtils.toast(mContext, "收藏成功");
                 } else {
@@ -555,7 +555,7 @@ public class GoodsDetialActivity extends BaseActivity {
                 }
             } else {
                 // On an error code the icon and collectEntId stay unchanged.
-                UiUtils.toast(mContext, AllResultCode.AllResultCodeMap.get(BS.resultCode));
+                UiUtils.toast(mContext, AllResultCode.AllResultCodeMap.get(reply.resultCode));
             }
 
         }

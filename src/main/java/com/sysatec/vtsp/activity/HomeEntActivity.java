@@ -988,35 +988,35 @@ public class HomeEntActivity extends BasicActivity implements BaseQuickAdapter.R
 
         if (!UiUtils.isEmptyObj(BcTopSer.serItemCatList)) {
           for (int i = 0; i < BcTopSer.serItemCatList.size(); i++) {
-            SerItemCat bb = new SerItemCat();
-            bb.catName = BcTopSer.serItemCatList.get(i).catName;
-            bb.level = BcTopSer.serItemCatList.get(i).level;
-            bb.parentId = BcTopSer.serItemCatList.get(i).parentId;
-            bb.serItemCatId = BcTopSer.serItemCatList.get(i).serItemCatId;
-            bb.sortOrder = BcTopSer.serItemCatList.get(i).sortOrder;
-            bb.status = BcTopSer.serItemCatList.get(i).status;
-            bb.selected = BcTopSer.serItemCatList.get(i).selected;
-            bb.serItemId = BcTopSer.serItemCatList.get(i).serItemId;
+            SerItemCat category = new SerItemCat();
+            category.catName = BcTopSer.serItemCatList.get(i).catName;
+            category.level = BcTopSer.serItemCatList.get(i).level;
+            category.parentId = BcTopSer.serItemCatList.get(i).parentId;
+            category.serItemCatId = BcTopSer.serItemCatList.get(i).serItemCatId;
+            category.sortOrder = BcTopSer.serItemCatList.get(i).sortOrder;
+            category.status = BcTopSer.serItemCatList.get(i).status;
+            category.selected = BcTopSer.serItemCatList.get(i).selected;
+            category.serItemId = BcTopSer.serItemCatList.get(i).serItemId;
             // The "全部" child keeps the category name in itemBrief and uses serItemId 0.
             // TopSerTwoAdapter relies on both.
-            SerItemCatChildren SCC = new SerItemCatChildren();
-            SCC.itemName = "全部";
-            SCC.itemBrief = BcTopSer.serItemCatList.get(i).catName;
-            SCC.serItemCatId = BcTopSer.serItemCatList.get(i).serItemCatId;
-            SCC.serItemId = 0;
-            SCC.sortOrder = 0;
-            SCC.selected = 0;
-            bb.list = new ArrayList<>();
-            bb.list.add(SCC);
+            SerItemCatChildren allItem = new SerItemCatChildren();
+            allItem.itemName = "全部";
+            allItem.itemBrief = BcTopSer.serItemCatList.get(i).catName;
+            allItem.serItemCatId = BcTopSer.serItemCatList.get(i).serItemCatId;
+            allItem.serItemId = 0;
+            allItem.sortOrder = 0;
+            allItem.selected = 0;
+            category.list = new ArrayList<>();
+            category.list.add(allItem);
             if (!UiUtils.isEmptyObj(BcTopSer.serItemCatList.get(i).list)) {
               // Children are stamped with their parent's serItemCatId, because the item click
               // copies it into topSerItemCatId.
               for (int j = 0; j < BcTopSer.serItemCatList.get(i).list.size(); j++) {
                 BcTopSer.serItemCatList.get(i).list.get(j).serItemCatId = BcTopSer.serItemCatList.get(i).serItemCatId;
               }
-              bb.list.addAll(BcTopSer.serItemCatList.get(i).list);
+              category.list.addAll(BcTopSer.serItemCatList.get(i).list);
             }
-            serItemCatList.add(bb);
+            serItemCatList.add(category);
           }
         }
         topSerAdapter.notifyDataSetChanged();

@@ -714,10 +714,10 @@ public class HomeGoodActivity extends BaseActivity implements
 	private void ResetVehicleCode() {
 		vehicleTypeCode = "";
 		if (selectMap.size() > 0) {
-			Iterator<Map.Entry<String, VehicleType>> B = selectMap.entrySet()
+			Iterator<Map.Entry<String, VehicleType>> entries = selectMap.entrySet()
 					.iterator();
-			while (B.hasNext()) {
-				Map.Entry<String, VehicleType> entry = B.next();
+			while (entries.hasNext()) {
+				Map.Entry<String, VehicleType> entry = entries.next();
 				VehicleType bean = entry.getValue();
 				vehicleTypeCode += bean.vehicleTypeCode;
 				vehicleTypeCode += ",";

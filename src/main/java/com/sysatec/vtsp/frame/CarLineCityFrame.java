@@ -197,13 +197,13 @@ public class CarLineCityFrame extends BasicFragment {
             if (CbPro.resultCode.equals("0000")) {
                 PageState(4);
                 for (int i = 0; i < CbPro.provinceList.size(); i++) {
-                    RegionInfo po1 = new RegionInfo();
-                    po1.provinceId = CbPro.provinceList.get(i).regionId;
-                    po1.provinceName = CbPro.provinceList.get(i).regionName;
-                    po1.regionType = 1;
-                    po1.selected = 0;
-                    po1.hasSelectNum = 0;
-                    ProvinceList.add(po1);
+                    RegionInfo province = new RegionInfo();
+                    province.provinceId = CbPro.provinceList.get(i).regionId;
+                    province.provinceName = CbPro.provinceList.get(i).regionName;
+                    province.regionType = 1;
+                    province.selected = 0;
+                    province.hasSelectNum = 0;
+                    ProvinceList.add(province);
                 }
                 databaseManager.insertCityCahce(GlobalConfig.Db_AllCity, ProvinceList, 1, 0);
                 provinceAdapter.notifyDataSetChanged();
@@ -234,20 +234,20 @@ public class CarLineCityFrame extends BasicFragment {
             GetCity CbCity = GlobalConfig.gsonGlobal.fromJson(response, GetCity.class);
             if (CbCity.resultCode.equals("0000")) {
                 for (int i = 0; i < CbCity.cityList.size(); i++) {
-                    RegionInfo city1 = new RegionInfo();
+                    RegionInfo city = new RegionInfo();
                     if (cityType == 0) {
-                        city1.provinceId = mActivity.startRe.provinceId;
-                        city1.provinceName = mActivity.startRe.provinceName;
+                        city.provinceId = mActivity.startRe.provinceId;
+                        city.provinceName = mActivity.startRe.provinceName;
                     } else {
-                        city1.provinceId = mActivity.endRe.provinceId;
-                        city1.provinceName = mActivity.endRe.provinceName;
+                        city.provinceId = mActivity.endRe.provinceId;
+                        city.provinceName = mActivity.endRe.provinceName;
                     }
-                    city1.regionType = 2;
-                    city1.selected = 0;
-                    city1.hasSelectNum = 0;
-                    city1.cityId = CbCity.cityList.get(i).regionId;
-                    city1.cityName = CbCity.cityList.get(i).regionName;
-                    CityList.add(city1);
+                    city.regionType = 2;
+                    city.selected = 0;
+                    city.hasSelectNum = 0;
+                    city.cityId = CbCity.cityList.get(i).regionId;
+                    city.cityName = CbCity.cityList.get(i).regionName;
+                    CityList.add(city);
                 }
                 // These cached level-2 rows are what a later province tap reads back by
                 // provinceId.
@@ -280,26 +280,26 @@ public class CarLineCityFrame extends BasicFragment {
             if (CbDis.resultCode.equals("0000")) {
                 if (CbDis.districtList.size() > 0) {
                     for (int i = 0; i < CbDis.districtList.size(); i++) {
-                        RegionInfo dis1 = new RegionInfo();
+                        RegionInfo district = new RegionInfo();
                         // Province and city come from startRe or endRe, which the earlier province
                         // and city taps filled in.
                         if (cityType == 0) {
-                            dis1.provinceId = mActivity.startRe.provinceId;
-                            dis1.provinceName = mActivity.startRe.provinceName;
-                            dis1.cityId = mActivity.startRe.cityId;
-                            dis1.cityName = mActivity.startRe.cityName;
+                            district.provinceId = mActivity.startRe.provinceId;
+                            district.provinceName = mActivity.startRe.provinceName;
+                            district.cityId = mActivity.startRe.cityId;
+                            district.cityName = mActivity.startRe.cityName;
                         } else {
-                            dis1.provinceId = mActivity.endRe.provinceId;
-                            dis1.provinceName = mActivity.endRe.provinceName;
-                            dis1.cityId = mActivity.endRe.cityId;
-                            dis1.cityName = mActivity.endRe.cityName;
+                            district.provinceId = mActivity.endRe.provinceId;
+                            district.provinceName = mActivity.endRe.provinceName;
+                            district.cityId = mActivity.endRe.cityId;
+                            district.cityName = mActivity.endRe.cityName;
                         }
-                        dis1.regionType = 3;
-                        dis1.selected = 0;
-                        dis1.hasSelectNum = 0;
-                        dis1.districtName = CbDis.districtList.get(i).regionName;
-                        dis1.districtId = CbDis.districtList.get(i).regionId;
-                        DistrictList.add(dis1);
+                        district.regionType = 3;
+                        district.selected = 0;
+                        district.hasSelectNum = 0;
+                        district.districtName = CbDis.districtList.get(i).regionName;
+                        district.districtId = CbDis.districtList.get(i).regionId;
+                        DistrictList.add(district);
                     }
                     databaseManager.insertCityCahce(GlobalConfig.Db_AllCity, DistrictList, 3, 1);
                 }

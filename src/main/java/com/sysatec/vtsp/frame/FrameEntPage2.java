@@ -929,39 +929,39 @@ public class FrameEntPage2 extends BasicFragment implements BaseQuickAdapter.Req
                 ArrayList<SerItemCat> listData = new ArrayList<>();
                 if (!UiUtils.isEmptyObj(BcTopSer.serItemCatList)) {
                     for (int i = 0; i < BcTopSer.serItemCatList.size(); i++) {
-                        SerItemCat bb = new SerItemCat();
-                        bb.catName = BcTopSer.serItemCatList.get(i).catName;
-                        bb.level = BcTopSer.serItemCatList.get(i).level;
-                        bb.parentId = BcTopSer.serItemCatList.get(i).parentId;
-                        bb.serItemCatId = BcTopSer.serItemCatList.get(i).serItemCatId;
-                        bb.sortOrder = BcTopSer.serItemCatList.get(i).sortOrder;
-                        bb.status = BcTopSer.serItemCatList.get(i).status;
-                        bb.selected = BcTopSer.serItemCatList.get(i).selected;
-                        bb.serItemId = BcTopSer.serItemCatList.get(i).serItemId;
+                        SerItemCat category = new SerItemCat();
+                        category.catName = BcTopSer.serItemCatList.get(i).catName;
+                        category.level = BcTopSer.serItemCatList.get(i).level;
+                        category.parentId = BcTopSer.serItemCatList.get(i).parentId;
+                        category.serItemCatId = BcTopSer.serItemCatList.get(i).serItemCatId;
+                        category.sortOrder = BcTopSer.serItemCatList.get(i).sortOrder;
+                        category.status = BcTopSer.serItemCatList.get(i).status;
+                        category.selected = BcTopSer.serItemCatList.get(i).selected;
+                        category.serItemId = BcTopSer.serItemCatList.get(i).serItemId;
                         // The made-up child has serItemId 0, meaning the whole category. itemBrief
                         // holds the category name so the tab label can show it when this row is
                         // picked.
-                        SerItemCatChildren SCC = new SerItemCatChildren();
-                        SCC.itemName = "全部";
-                        SCC.itemBrief = BcTopSer.serItemCatList.get(i).catName;
-                        SCC.serItemCatId = BcTopSer.serItemCatList.get(i).serItemCatId;
-                        SCC.serItemId = 0;
-                        SCC.sortOrder = 0;
-                        SCC.selected = 0;
+                        SerItemCatChildren allItem = new SerItemCatChildren();
+                        allItem.itemName = "全部";
+                        allItem.itemBrief = BcTopSer.serItemCatList.get(i).catName;
+                        allItem.serItemCatId = BcTopSer.serItemCatList.get(i).serItemCatId;
+                        allItem.serItemId = 0;
+                        allItem.sortOrder = 0;
+                        allItem.selected = 0;
 
 
-                        bb.list = new ArrayList<>();
-                        bb.list.add(SCC);
+                        category.list = new ArrayList<>();
+                        category.list.add(allItem);
                         if (!UiUtils.isEmptyObj(BcTopSer.serItemCatList.get(i).list)) {
                             for (int j = 0; j < BcTopSer.serItemCatList.get(i).list.size(); j++) {
                                 // Children are stamped with their parent's serItemCatId, so
                                 // picking a child sets topSerItemCatId as well as serItemId.
                                 BcTopSer.serItemCatList.get(i).list.get(j).serItemCatId = BcTopSer.serItemCatList.get(i).serItemCatId;
                             }
-                            bb.list.addAll(BcTopSer.serItemCatList.get(i).list);
+                            category.list.addAll(BcTopSer.serItemCatList.get(i).list);
                         }
 
-                        serItemCatList.add(bb);
+                        serItemCatList.add(category);
                     }
                 }
 

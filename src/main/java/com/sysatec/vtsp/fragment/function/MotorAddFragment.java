@@ -103,16 +103,16 @@ public class MotorAddFragment extends BaseFunctionFragment{
 		String suffix = mMotorNumSuffix.getText().toString();
 		String color = mMotorColor.getSelectedItem().toString();
 		String type = mMotorType.getSelectedItem().toString();
-		String yy = mMotorCertNum.getText().toString();
+		String yingyunNo = mMotorCertNum.getText().toString();
 		
 		// The suffix needs at least 5 characters.
 		if(!TextUtils.isEmpty(prefix)&&!TextUtils.isEmpty(suffix)
 				&&suffix.length()>=5){
 			if(!TextUtils.isEmpty(color)&&mMotorColor.getSelectedItemPosition()!=0){
 				if(!TextUtils.isEmpty(type)&&mMotorType.getSelectedItemPosition()!=0){
-					if(!TextUtils.isEmpty(yy)){
+					if(!TextUtils.isEmpty(yingyunNo)){
 						mMotor.setLicenceNo(prefix+suffix);
-						mMotor.setYingyunNo(yy);
+						mMotor.setYingyunNo(yingyunNo);
 						int indexColor = mMotorColor.getSelectedItemPosition();
 						// Colour is stored as the spinner position. Position 1 gives "1", the
 						// first ARRAY_COLOR entry, and "其他" gives ARRAY_COLOR.length + 1.
