@@ -987,7 +987,7 @@ public class HomeGoodActivity extends BaseActivity implements
 			GetShipperSupplyList BcList = GlobalConfig.gsonGlobal.fromJson(
 					result, GetShipperSupplyList.class);
 			PageState(4);
-			pullToRefreshLayout.refreshFinish(0);
+			pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			ent_lv.loadComplete();
 			LogUtils.log("返回" + result);
 			if (BcList.resultCode.equals("0000")) {
@@ -1030,7 +1030,7 @@ public class HomeGoodActivity extends BaseActivity implements
 		protected void onResultError() {
 			AnimationUtil.fadeOut(mContext, detail_loading);
 			ent_lv.loadComplete();
-			pullToRefreshLayout.refreshFinish(0);
+			pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			LogUtils.log("养的省失败回调");
 			PageState(3);
 		}
@@ -1557,7 +1557,7 @@ public class HomeGoodActivity extends BaseActivity implements
 		protected void onResultOK(String result) {
 			LogUtils.log("返回" + result);
 			PageState(4);
-			pullToRefreshLayout.refreshFinish(0);
+			pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			GetShipperSupplyList BcList = GlobalConfig.gsonGlobal.fromJson(
 					result, GetShipperSupplyList.class);
 			if (BcList.resultCode.equals("0000")) {

@@ -129,7 +129,7 @@ public class MessageActivity extends BaseSarActivity implements PullToRefreshLay
                 AnimationUtil.fadeOut(mContext, detail_loading);
             }
             // Any reply, successful or not, ends the pull-down refresh.
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             getNewsNoticeList = GlobalConfig.gsonGlobal.fromJson(response, GetNewsNoticeList.class);
             if (getNewsNoticeList.resultCode.
                     equals("0000")) {
@@ -176,7 +176,7 @@ public class MessageActivity extends BaseSarActivity implements PullToRefreshLay
                 delGet = false;
                 AnimationUtil.fadeOut(mContext, detail_loading);
             }
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             myMessages_lv.loadComplete();
             // A network failure switches to the no-network page only when nothing has loaded yet.
             // Otherwise the loaded list stays visible and only the toast appears.

@@ -197,7 +197,7 @@ public class MyCommentsActivity extends BaseActivity implements PullToRefreshLay
 			LogUtils.log("我的评论列表" + result);
 			noWifiParent.setVisibility(View.GONE);
 			// Ends any pull gesture in progress, including on the first load.
-			pullToRefreshLayout.refreshFinish(0);
+			pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			if (isFirstLoad) {
 				commenLoadParent.setVisibility(View.GONE);
 				animationDrawable.stop();
@@ -262,7 +262,7 @@ public class MyCommentsActivity extends BaseActivity implements PullToRefreshLay
 				noWifiParent.setVisibility(View.VISIBLE);
 			} else {
 				UiUtils.toast(mContext, "请检查网络");
-				pullToRefreshLayout.refreshFinish(0);
+				pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 	};

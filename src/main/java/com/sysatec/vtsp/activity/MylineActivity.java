@@ -352,7 +352,7 @@ public class MylineActivity extends BaseActivity implements PullToRefreshLayout.
         protected void onResultOK(String response) {
             LogUtils.log("返回" + response);
             // The pull animation ends on both success and error.
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             getRouteLineList = GlobalConfig.gsonGlobal.fromJson(response, GetRouteLineList.class);
             if (getRouteLineList.resultCode.equals("0000")) {
                 // Adding a route is offered only after a successful load. A failed result code
@@ -394,7 +394,7 @@ public class MylineActivity extends BaseActivity implements PullToRefreshLayout.
 
         @Override
         protected void onResultError() {
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             // With no rows yet, the no-network page is shown. Otherwise the existing rows stay and
             // only a toast is shown. canAdd and the add button are left as they were.
             if (routeLineList.size() == 0) {

@@ -151,9 +151,9 @@ public class PayAppointOkActivity extends BasicActivity {
         PayNum.setText(payAmt);
         // 1 is View.LAYER_TYPE_SOFTWARE. Dashed strokes are not drawn dashed under hardware
         // acceleration.
-        dashline.setLayerType(1, null);
-        dashline1.setLayerType(1, null);
-        dashline2.setLayerType(1, null);
+        dashline.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        dashline1.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        dashline2.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         toMyOrder.setOnClickListener(BtnOnClickListener);
         // Order types 6 and 7 are archived-vehicle orders. They show the licence number instead of
         // the enterprise and never show the more-services block. The same two values send

@@ -159,7 +159,7 @@ public class VipMyBuyActivity extends BaseActivity implements PullToRefreshLayou
 			LogUtils.log("VIP列表"+response);
 			// Loading is hidden first; an empty first page switches to state 2 below.
 			PageState(4);
-			pullToRefreshLayout.refreshFinish(0);
+			pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			try {
 				GetVipOrderList bcList = GlobalConfig.gsonGlobal.fromJson(response, GetVipOrderList.class);
 				if (bcList.resultCode.equals("0000")) {
@@ -220,7 +220,7 @@ public class VipMyBuyActivity extends BaseActivity implements PullToRefreshLayou
 		@Override
 		protected void onResultError() {
 			LogUtils.log("列表失败");
-			pullToRefreshLayout.refreshFinish(0);
+			pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			// A network failure replaces the screen only when no rows are loaded. Otherwise only
 			// the toast appears.
 			if (UiUtils.isEmptyObj(orderList)) {

@@ -242,7 +242,7 @@ public class CloFrameEnt extends LasyFragment implements
 			// The normal state is set first. An empty first page then overrides it with the
 			// no-result view.
 			PageState(4);
-			pullToRefreshLayout.refreshFinish(0);
+			pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			getOwnerEntCollect = GlobalConfig.gsonGlobal.fromJson(response,
 					GetOwnerEntCollect.class);
 			if (getOwnerEntCollect.resultCode.equals("0000")) {
@@ -280,7 +280,7 @@ public class CloFrameEnt extends LasyFragment implements
 			}
 		}
 		protected void onResultError() {
-			pullToRefreshLayout.refreshFinish(0);
+			pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			ent_lv.loadComplete();
 			// firstLoad is cleared only by a successful reply. A failure before any success shows
 			// the full no-network view with its retry button; later failures only toast and keep

@@ -391,7 +391,7 @@ public class CloFrameGoods extends LasyFragment implements PullToRefreshLayout.O
             // Code 4 falls to the default branch, which hides the loading, empty and no-network
             // views. PageState(2) below may show the empty view again.
             PageState(4);
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             getOwnerEntCollect = GlobalConfig.gsonGlobal.fromJson(response, GetShipperSupplyCollect.class);
             if (getOwnerEntCollect.resultCode.equals("0000")) {
                 // Page 1 replaces the list; later pages append to it.
@@ -426,7 +426,7 @@ public class CloFrameGoods extends LasyFragment implements PullToRefreshLayout.O
 
         @Override
         protected void onResultError() {
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             // Before any success, a failure shows the no-network page, whose retry view is
             // noWifiMore. After that, it only toasts.
             if (firstLoad) {

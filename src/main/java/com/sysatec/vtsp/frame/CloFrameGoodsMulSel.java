@@ -628,7 +628,7 @@ public class CloFrameGoodsMulSel extends LasyFragment implements PullToRefreshLa
             firstLoad = false;
             PageState(4);
             // Ends the pull animation whatever the result code is.
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             getOwnerEntCollect = GlobalConfig.gsonGlobal.fromJson(response, GetShipperSupplyCollect.class);
             if (getOwnerEntCollect.resultCode.equals("0000")) {
                 // Page 1 replaces the list; later pages append to it.
@@ -667,7 +667,7 @@ public class CloFrameGoodsMulSel extends LasyFragment implements PullToRefreshLa
         }
 
         protected void onResultError() {
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             // A first-load failure shows the error view with its retry button; later failures
             // leave current content in place.
             if (firstLoad) {

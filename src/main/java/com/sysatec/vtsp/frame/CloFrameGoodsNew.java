@@ -324,7 +324,7 @@ public class CloFrameGoodsNew extends LasyFragment implements PullToRefreshLayou
             LogUtils.log("返回" + json);
             firstLoad = false;
             PageState(4);
-            pullToRefreshLayout.refreshFinish(0);//刷新完毕
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);//刷新完毕
             getOwnerEntCollect = GlobalConfig.gsonGlobal.fromJson(json, GetShipperSupplyCollect.class);
             if (getOwnerEntCollect.resultCode.equals("0000")) {
                 // Only page 1 replaces the list; later pages append to it. A refresh or a reload
@@ -359,7 +359,7 @@ public class CloFrameGoodsNew extends LasyFragment implements PullToRefreshLayou
 
         @Override
         protected void onResultError() {
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             ent_lv.loadComplete();
             // firstLoad turns false after any successful response. A network error before that
             // shows the full-screen no-network view with its retry button, and later errors only

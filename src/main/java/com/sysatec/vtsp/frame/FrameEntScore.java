@@ -230,7 +230,7 @@ public class FrameEntScore extends Fragment implements PullToRefreshLayout.OnRef
             // Set to the data state first; an empty first page switches it to state 2 below.
             PageState(4);
             firstLoad = false;
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             getScoreInfo = GlobalConfig.gsonGlobal.fromJson(str, GetScoreInfo.class);
             // "0000" is the only success code. Other codes are shown through AllResultCode's
             // message map.
@@ -267,7 +267,7 @@ public class FrameEntScore extends Fragment implements PullToRefreshLayout.OnRef
         }
 
         protected void onResultError() {
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 
             // On a failed first load with scoreType 0, the activity is told to hide its score
             // display; in every other case it is shown.

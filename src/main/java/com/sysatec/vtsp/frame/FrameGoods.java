@@ -249,7 +249,7 @@ public class FrameGoods extends BaseSarFragment implements PullToRefreshLayout.O
             // The loader and both pull indicators are cleared before the result code is checked,
             // so they never stay spinning on a non-"0000" reply.
             PageState(4);
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             ent_lv.loadComplete();
 
             LogUtils.log("返回" + response);
@@ -299,7 +299,7 @@ public class FrameGoods extends BaseSarFragment implements PullToRefreshLayout.O
         protected void onResultError() {
             AnimationUtil.fadeOut(mContext, detail_loading);
             ent_lv.loadComplete();
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             LogUtils.log("养的省失败回调");
             PageState(3);
         }
@@ -310,7 +310,7 @@ public class FrameGoods extends BaseSarFragment implements PullToRefreshLayout.O
         protected void onResultOK(String response) {
             LogUtils.log("返回" + response);
             PageState(4);
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             GetShipperSupplyList BcList = GlobalConfig.gsonGlobal.fromJson(response, GetShipperSupplyList.class);
             if (BcList.resultCode.equals("0000")) {
                 // A short page ends paging. A full page advances pageNum so the next onLoad asks

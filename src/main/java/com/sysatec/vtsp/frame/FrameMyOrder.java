@@ -449,7 +449,7 @@ public class FrameMyOrder extends LasyFragment implements PullToRefreshLayout.On
 			// on screen instead of switching to the network error page.
 			firstLoad = false;
 			PageState(4);
-			pullToRefreshLayout.refreshFinish(0);
+			pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			QueryOrderByOwner BcList = GlobalConfig.gsonGlobal.fromJson(response, QueryOrderByOwner.class);
 			if(BcList.resultCode.equals("0000")){
 				//处理支付方式选择
@@ -492,7 +492,7 @@ public class FrameMyOrder extends LasyFragment implements PullToRefreshLayout.On
 
 		@Override
 		protected void onResultError() {
-			pullToRefreshLayout.refreshFinish(0);
+			pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			ent_lv.loadComplete();
 
 			// Before any successful load there is nothing to keep, so the full network error page

@@ -252,7 +252,7 @@ public class HealthFrameMaintenance2 extends LasyFragment implements PullToRefre
             LogUtils.log("返回" + response);
             // The refresh indicator is finished before parsing, so it stops even when parsing
             // throws.
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             try {
                 GetVehicleFixRec Cb = GlobalConfig.gsonGlobal.fromJson(response, GetVehicleFixRec.class);
                 if (Cb.resultCode.equals("0000")) {//请求成功
@@ -319,7 +319,7 @@ public class HealthFrameMaintenance2 extends LasyFragment implements PullToRefre
 
         @Override
         protected void onResultError() {
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             // A network failure replaces the page only if no records are shown; otherwise a toast
             // keeps the list.
             if (fixRecList.size() == 0) {

@@ -160,7 +160,7 @@ public class HealthFramePunish extends LasyFragment implements
         protected void onResultOK(String result) {
             LogUtils.log("返回" + result);
             //这种情况下只需要判断是否结束刷新即可
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             Cb = GlobalConfig.gsonGlobal.fromJson(result, GetVehicleFixRec.class);
             // "0000" is the only result code treated as success.
             if (Cb.resultCode.equals("0000")) {
@@ -203,7 +203,7 @@ public class HealthFramePunish extends LasyFragment implements
 
         @Override
         protected void onResultError() {
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             // A full-page network error shows only when nothing is loaded; otherwise the list
             // stays and a toast is shown.
             if (fixRecList.size() == 0) {

@@ -65,7 +65,7 @@ public class HomeHealthFrame extends LasyFragment implements PullToRefreshLayout
     protected void onResultOK(String response) {
       LogUtils.log("返回" + response);
       // Ends the pull animation before parsing, so a parse failure cannot leave it running.
-      pullToRefreshLayout.refreshFinish(0);
+      pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
       try {
         GetOwnerFixRec Cb = GlobalConfig.gsonGlobal.fromJson(response, GetOwnerFixRec.class);
         if (Cb.resultCode.equals("0000")) {
@@ -111,7 +111,7 @@ public class HomeHealthFrame extends LasyFragment implements PullToRefreshLayout
 
     @Override
     protected void onResultError() {
-      pullToRefreshLayout.refreshFinish(0);
+      pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
       // The network error view is shown only while the list is empty; with data already listed, a
       // toast is enough.
       if (fixRecList.size() == 0)

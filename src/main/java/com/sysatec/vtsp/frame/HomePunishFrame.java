@@ -225,7 +225,7 @@ public class HomePunishFrame extends LasyFragment implements
         protected void onResultOK(String response) {
             LogUtils.log("返回" + response);
             // Ends the pull animation before parsing, so it stops even if parsing throws.
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             try {
                 Cb = GlobalConfig.gsonGlobal.fromJson(response,
                         GetOwnerCheckRec.class);
@@ -282,7 +282,7 @@ public class HomePunishFrame extends LasyFragment implements
 
         @Override
         protected void onResultError() {
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             // A failure with no rows shows the no-network panel and its retry button. If rows
             // exist, they stay and only a toast appears.
             if (fixRecList.size() == 0) {

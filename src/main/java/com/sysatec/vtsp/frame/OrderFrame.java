@@ -218,7 +218,7 @@ public class OrderFrame extends LasyFragment implements
 			LogUtils.log(OrderType + "返回" + response);
 			// The refresh indicator is finished before parsing, so it stops even if parsing
 			// throws.
-			pullToRefreshLayout.refreshFinish(0);
+			pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			try {
 				QueryOrderByOwner BcList = GlobalConfig.gsonGlobal.fromJson(
 						response, QueryOrderByOwner.class);
@@ -288,7 +288,7 @@ public class OrderFrame extends LasyFragment implements
 		@Override
 		protected void onResultError() {
 			LogUtils.log("订单返回失败");
-			pullToRefreshLayout.refreshFinish(0);
+			pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			// A network failure shows the retry screen only when the list is empty.
 			if (orderList.size() == 0) {
 				PageState(3);

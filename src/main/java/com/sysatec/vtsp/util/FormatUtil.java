@@ -15,11 +15,11 @@ import java.util.TimeZone;
  */
 public class FormatUtil {
     
-    public static final String FORMAT_1 = "yyyy-MM-dd HH:mm:ss";
-    public static final String FORMAT_2 = "yyyy年M月d日";
-    public static final String FORMAT_3 = "HH:mm";
-    public static final String FORMAT_4 = "yyyy年M月d日 HH:mm";
-    public static final String FORMAT_5 = "yyyy-MM-dd";
+    public static final String FORMAT_DATE_TIME = "yyyy-MM-dd HH:mm:ss";
+    public static final String FORMAT_DATE_CN = "yyyy年M月d日";
+    public static final String FORMAT_TIME = "HH:mm";
+    public static final String FORMAT_DATE_TIME_CN = "yyyy年M月d日 HH:mm";
+    public static final String FORMAT_DATE = "yyyy-MM-dd";
     public static final String FORMAT_MONEY = "￥%,.2f";
     public static final String FORMAT_DISTANCE = "%,d公里";
     
