@@ -271,7 +271,7 @@ public class OrderFrame extends LasyFragment implements
 					if (orderList.size() == 0) {
 						PageState(2);
 						tnoReslutTips
-								.setText((String) AllResultCode.AllResultCodeMap
+								.setText(AllResultCode.AllResultCodeMap
 										.get(BcList.resultCode));
 					} else {
 						PageState(4);

@@ -177,7 +177,7 @@ public class MotorAddFragment extends BaseFunctionFragment{
 		Collection<String> typeNames = Motor.sMapMotorType.values();
 		Iterator<String> types = typeNames.iterator();
 		while(types.hasNext()){
-			String type = (String) types.next();
+			String type = types.next();
 			list.add(type);
 		}
 		list.add("其他");
