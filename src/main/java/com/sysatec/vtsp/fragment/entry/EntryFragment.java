@@ -71,7 +71,7 @@ public class EntryFragment extends BaseEntryFragment {
         } else if (v == mBtnReg) {
 
             RegisterFragment f = new RegisterFragment();
-            f.setMode(1);
+            f.setMode(RegisterFragment.TO_REGISTER);
             altFragment(f);
         }
     }

@@ -93,9 +93,9 @@ public class LoginFragment extends BaseEntryFragment {
 
         RegisterFragment f = new RegisterFragment();
         if (isRegOrReset)
-            f.setMode(1);
+            f.setMode(RegisterFragment.TO_REGISTER);
         else
-            f.setMode(2);
+            f.setMode(RegisterFragment.TO_RESET_PWD);
         altFragment(f);
     }
 

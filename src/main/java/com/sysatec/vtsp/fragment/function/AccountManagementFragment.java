@@ -24,11 +24,11 @@ public class AccountManagementFragment extends BaseFunctionFragment {
 
             switch (((GeneralItemGenerator) v).getRank()) {
                 case 0:
-                    f.setMode(4);
+                    f.setMode(RegisterFragment.TO_BOUND);
                     altFragment(f);
                     break;
                 case 1:
-                    f.setMode(2);
+                    f.setMode(RegisterFragment.TO_RESET_PWD);
                     altFragment(f);
                     break;
             }

@@ -35,9 +35,8 @@ public class GoodsDetailFragment extends BaseFunctionFragment{
 		}else if(v==mWrapperPhone){
 			SystematicUtil.ringUp(mActivity, mGoods.getPhone());
 		}else if(v==mWrapperAddress){
-			// The value 2 equals MapFragment.MAP_ADDRESS, and gData now holds the address string
-			// instead of the Goods.
-			ApplicationInstance.gInt = 2;
+			// gData now holds the address string instead of the Goods.
+			ApplicationInstance.gInt = MapFragment.MAP_ADDRESS;
 			ApplicationInstance.gData = mGoods.getAddress();
 		}
 	}

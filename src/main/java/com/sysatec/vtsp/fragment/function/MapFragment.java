@@ -91,7 +91,7 @@ public class MapFragment extends BaseFunctionFragment{
 	public MapFragment(){
 		if(mode==MAP_SPECIFIC){
 			shop = (Shop) ApplicationInstance.gData;
-		}else if(mode==0){
+		}else if(mode==MAP_GENERAL){
 			shops = (List<Shop>) ApplicationInstance.gData;
 		}
 	}
@@ -125,7 +125,7 @@ public class MapFragment extends BaseFunctionFragment{
 			markers.put(mk, shop);
 			popWindow(mk);
 			locatePoint(shop.getLocation());
-		}else if(mode==0 && shops!=null){
+		}else if(mode==MAP_GENERAL && shops!=null){
 			for(int i=0;i<shops.size();i++){
 				Shop shop = shops.get(i);
 				Marker mk = addMarker(shop, RES_OVERLAY_GREEN);

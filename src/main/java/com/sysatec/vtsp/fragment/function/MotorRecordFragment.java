@@ -75,13 +75,13 @@ public class MotorRecordFragment extends BaseFunctionFragment implements IRecycl
 		if (v == mTagRepair) {
 			// Tapping the active tab does nothing. gInt is set before loading because onPrepare
 			// and initRecyclerViewAndAdapter use it to choose the list.
-			if (ApplicationInstance.gInt != 0) {			
-				ApplicationInstance.gInt = 0;
+			if (ApplicationInstance.gInt != TAG_REPAIR) {			
+				ApplicationInstance.gInt = TAG_REPAIR;
 				initDataRepair();
 			}
 		} else if (v == mTagPenalty) {
-			if (ApplicationInstance.gInt != 1) {
-				ApplicationInstance.gInt = 1;
+			if (ApplicationInstance.gInt != TAG_PENALTY) {
+				ApplicationInstance.gInt = TAG_PENALTY;
 				initDataPenalty();
 			}
 		}

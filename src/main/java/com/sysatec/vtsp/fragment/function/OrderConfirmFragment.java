@@ -74,7 +74,7 @@ public class OrderConfirmFragment extends BaseFunctionFragment {
 	@Override
 	public void doOnClick(View v) {
 		if (v == mContainerAddress) {
-			ApplicationInstance.gInt = 1;
+			ApplicationInstance.gInt = MapFragment.MAP_SPECIFIC;
 			ApplicationInstance.gData = mShop;
 			altFragment(new MapFragment());
 		} else if (v == mContainerPhone) {

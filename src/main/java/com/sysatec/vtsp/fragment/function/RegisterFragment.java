@@ -92,7 +92,7 @@ public class RegisterFragment extends BaseFunctionFragment
         else if (from == mBtnReg) register();
 
         else if (from == mAgreeIcon) triggerAgree();
-        else if(from== mAgreeLink) altFragment(new AboutUsFragment().setMode(1));
+        else if(from== mAgreeLink) altFragment(new AboutUsFragment().setMode(AboutUsFragment.MODE_AGREE));
     }
 
     @Override

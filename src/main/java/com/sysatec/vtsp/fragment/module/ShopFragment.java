@@ -105,7 +105,7 @@ public class ShopFragment extends BaseModuleFragment
     @Override
     public void doOnClick(View v) {
         if (v == mNavigationBar.getIconMain()) {
-            ApplicationInstance.gInt = 0;
+            ApplicationInstance.gInt = MapFragment.MAP_GENERAL;
             // The map receives the whole current list through the shared static field.
             ApplicationInstance.gData = this.list;
             altFragment(new MapFragment());
