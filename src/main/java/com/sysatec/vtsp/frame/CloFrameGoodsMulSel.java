@@ -324,7 +324,7 @@ public class CloFrameGoodsMulSel extends LasyFragment implements PullToRefreshLa
 
     //收藏的货源数据
     ArrayList<GoodsBean> collectList = new ArrayList<>();
-    GetShipperSupplyCollect getOwnerEntCollect = new GetShipperSupplyCollect();
+    GetShipperSupplyCollect supplyCollect = new GetShipperSupplyCollect();
     DecimalFormat df = new DecimalFormat("#.##");
     DecimalFormat df2 = new DecimalFormat("#");
 
@@ -629,8 +629,8 @@ public class CloFrameGoodsMulSel extends LasyFragment implements PullToRefreshLa
             PageState(4);
             // Ends the pull animation whatever the result code is.
             pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
-            getOwnerEntCollect = GlobalConfig.gsonGlobal.fromJson(response, GetShipperSupplyCollect.class);
-            if (getOwnerEntCollect.resultCode.equals("0000")) {
+            supplyCollect = GlobalConfig.gsonGlobal.fromJson(response, GetShipperSupplyCollect.class);
+            if (supplyCollect.resultCode.equals("0000")) {
                 // Page 1 replaces the list; later pages append to it.
                 if (pageNum == 1) {
                     collectList.clear();
@@ -638,11 +638,11 @@ public class CloFrameGoodsMulSel extends LasyFragment implements PullToRefreshLa
                 // A short page is the last page, e.g. 7 items with pageSize 10. If the last page
                 // is exactly full, the next request returns 0 items and only then is "no more"
                 // shown.
-                if (getOwnerEntCollect.shipperSupplyCollectList.size() < pageSize) {
+                if (supplyCollect.shipperSupplyCollectList.size() < pageSize) {
                     hasNext=false;
                     // No items on the first page shows the empty view instead of the "no more"
                     // footer.
-                    if (getOwnerEntCollect.shipperSupplyCollectList.size() == 0 && pageNum == 1) {
+                    if (supplyCollect.shipperSupplyCollectList.size() == 0 && pageNum == 1) {
                         nomore.setVisibility(View.GONE);
                         PageState(2);
                     } else {
@@ -659,10 +659,10 @@ public class CloFrameGoodsMulSel extends LasyFragment implements PullToRefreshLa
                     //上滑开启
                     homeScrollView.canPullUp = true;
                 }
-                collectList.addAll(getOwnerEntCollect.shipperSupplyCollectList);
+                collectList.addAll(supplyCollect.shipperSupplyCollectList);
                 colGoodRecAdapter.notifyDataSetChanged();
             } else {
-                UiUtils.toast(mContext, AllResultCode.AllResultCodeMap.get(getOwnerEntCollect.resultCode));
+                UiUtils.toast(mContext, AllResultCode.AllResultCodeMap.get(supplyCollect.resultCode));
             }
         }
 

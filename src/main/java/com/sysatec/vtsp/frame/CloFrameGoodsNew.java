@@ -98,7 +98,7 @@ public class CloFrameGoodsNew extends LasyFragment implements PullToRefreshLayou
 
     MyAdapter myAdapter = new MyAdapter();
     ArrayList<GoodsBean> collectList = new ArrayList<>();
-    GetShipperSupplyCollect getOwnerEntCollect = new GetShipperSupplyCollect();
+    GetShipperSupplyCollect supplyCollect = new GetShipperSupplyCollect();
     private boolean firstLoad = true;
 
     private Intent goodDetial;
@@ -325,8 +325,8 @@ public class CloFrameGoodsNew extends LasyFragment implements PullToRefreshLayou
             firstLoad = false;
             PageState(4);
             pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);//刷新完毕
-            getOwnerEntCollect = GlobalConfig.gsonGlobal.fromJson(json, GetShipperSupplyCollect.class);
-            if (getOwnerEntCollect.resultCode.equals("0000")) {
+            supplyCollect = GlobalConfig.gsonGlobal.fromJson(json, GetShipperSupplyCollect.class);
+            if (supplyCollect.resultCode.equals("0000")) {
                 // Only page 1 replaces the list; later pages append to it. A refresh or a reload
                 // after delete therefore has to reset pageNum to 1 first.
                 if (pageNum == 1) collectList.clear();
@@ -334,11 +334,11 @@ public class CloFrameGoodsNew extends LasyFragment implements PullToRefreshLayou
                 // A page shorter than pageSize is taken as the last page. With pageSize 10, 7 rows
                 // set hasNext false and leave pageNum as it is. Exactly 10 rows advance pageNum,
                 // so the next load may return 0 rows and only then reach haveNoMore.
-                if (getOwnerEntCollect.shipperSupplyCollectList.size() < pageSize) {//判断结果集大小
+                if (supplyCollect.shipperSupplyCollectList.size() < pageSize) {//判断结果集大小
                     hasNext = false;
                     // The empty-state view is shown only when the first page is empty. An empty
                     // later page keeps the rows already loaded.
-                    if (getOwnerEntCollect.shipperSupplyCollectList.size() == 0 && pageNum == 1) {
+                    if (supplyCollect.shipperSupplyCollectList.size() == 0 && pageNum == 1) {
                         PageState(2);
                     }
                     ent_lv.haveNoMore(); //标记没有更多分类可以显示
@@ -349,11 +349,11 @@ public class CloFrameGoodsNew extends LasyFragment implements PullToRefreshLayou
                     pageNum++;
                     ent_lv.loadComplete();
                 }
-                collectList.addAll(getOwnerEntCollect.shipperSupplyCollectList);
+                collectList.addAll(supplyCollect.shipperSupplyCollectList);
                 myAdapter.notifyDataSetChanged();
             } else {
                 ent_lv.loadComplete();
-                UiUtils.toast(mContext, AllResultCode.AllResultCodeMap.get(getOwnerEntCollect.resultCode));
+                UiUtils.toast(mContext, AllResultCode.AllResultCodeMap.get(supplyCollect.resultCode));
             }
         }
 
