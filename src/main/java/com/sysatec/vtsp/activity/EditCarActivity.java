@@ -683,17 +683,22 @@ public class EditCarActivity extends BasicActivity {
         carBean.licenceColor = ColorNo + 1;
         carBean.operationNo = yingyunNoStr;
         carBean.vehicleTypeCode = vehicleTypeCode2;
-        // An empty box keeps the Intent value. Non-empty text must parse as a double.
-        if (!UiUtils.isEmpty(loadEd.getText().toString())) {
-            carBean.loadCapacity = Double.parseDouble(loadEd.getText().toString());
-        }
+        // An empty box keeps the Intent value. Non-empty text that is no number is refused.
+        try {
+            if (!UiUtils.isEmpty(loadEd.getText().toString())) {
+                carBean.loadCapacity = Double.parseDouble(loadEd.getText().toString());
+            }
 
-        if (!UiUtils.isEmpty(bearEd.getText().toString())) {
-            carBean.bearingCapacity = Double.parseDouble(bearEd.getText().toString());
-        }
+            if (!UiUtils.isEmpty(bearEd.getText().toString())) {
+                carBean.bearingCapacity = Double.parseDouble(bearEd.getText().toString());
+            }
 
-        if (!UiUtils.isEmpty(carLength.getText().toString())) {
-            carBean.carLength = Double.parseDouble(carLength.getText().toString());
+            if (!UiUtils.isEmpty(carLength.getText().toString())) {
+                carBean.carLength = Double.parseDouble(carLength.getText().toString());
+            }
+        } catch (NumberFormatException e) {
+            UiUtils.toastTips(mContext, "载重、承重或车长输入有误", 3);
+            return;
         }
 
         //修改车辆
