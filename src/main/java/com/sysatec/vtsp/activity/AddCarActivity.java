@@ -115,7 +115,7 @@ public class AddCarActivity extends BasicActivity {
     private ArrayList<String> pingYinList, ColorList, CarList = new ArrayList<>();
     private VehicleInfo carBean;
     /**
-     * Each request kind gets its own tag so onStop can cancel all three. The timestamp keeps the
+     * Each request kind gets its own tag so onDestroy can cancel all three. The timestamp keeps the
      * tags distinct between instances created at different times.
      */
     private String TagG = "G" + System.currentTimeMillis();
@@ -494,13 +494,12 @@ public class AddCarActivity extends BasicActivity {
     };
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Pending requests are cancelled when the screen stops, so their callbacks do not update a
-        // screen that is no longer visible.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pending requests are cancelled when the screen is destroyed, so their callbacks do not
+        // update a closed screen.
         MyVolleyUtils.setCancelTag(TagA);
         MyVolleyUtils.setCancelTag(TagC);
         MyVolleyUtils.setCancelTag(TagG);
-        detailLoading.setVisibility(View.GONE);
     }
 }

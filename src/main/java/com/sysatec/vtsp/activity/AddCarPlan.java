@@ -72,7 +72,7 @@ public class AddCarPlan extends BasicActivity {
     ImageView RigSet;
 
     /**
-     * The timestamp suffix makes the tag unique per instance, so onStop cancels only this screen's
+     * The timestamp suffix makes the tag unique per instance, so onDestroy cancels only this screen's
      * requests.
      */
     private String Tag = "AddCarPlan" + System.currentTimeMillis();
@@ -249,12 +249,10 @@ public class AddCarPlan extends BasicActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Cancels the requests issued under this screen's Tag and hides their loading overlay.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancels the requests issued under this screen's Tag.
         MyVolleyUtils.setCancelTag(Tag);
-        detailLoading.clearAnimation();
-        detailLoading.setVisibility(View.GONE);
     }
 
 

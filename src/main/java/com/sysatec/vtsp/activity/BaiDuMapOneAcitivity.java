@@ -100,7 +100,7 @@ public class BaiDuMapOneAcitivity extends BaseActivity implements
     private boolean isToMe = false; // 是否去当前位置
 
     /**
-     * The timestamp makes the tag differ for each instance, so cancelling in onStop drops only
+     * The timestamp makes the tag differ for each instance, so cancelling in onDestroy drops only
      * this screen's requests.
      */
     private String Tag = "GetEntSimpleInfo" + System.currentTimeMillis();
@@ -108,19 +108,6 @@ public class BaiDuMapOneAcitivity extends BaseActivity implements
     @Override
     protected void onStop() {
         super.onStop();
-        // Cancels this screen's pending requests so a late response does not update views after
-        // the screen has stopped.
-        MyVolleyUtils.setCancelTag(Tag);
-    }
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        // 加载中被取消的请求重新发送
-        if (commenLoadParent.getVisibility() == View.VISIBLE) {
-            MyVolleyUtils.GetEntSimpleInfo(BaiDuMapOneAcitivity.this, CallBack,
-                    entId + "", Tag);
-        }
     }
 
     @Override
@@ -134,6 +121,9 @@ public class BaiDuMapOneAcitivity extends BaseActivity implements
             mMapView = null;
         }
         super.onDestroy();
+        // Cancels this screen's pending requests so a late response does not update views after
+        // the screen is gone.
+        MyVolleyUtils.setCancelTag(Tag);
     }
 
     private int entId;

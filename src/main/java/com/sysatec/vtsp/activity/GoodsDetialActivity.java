@@ -81,7 +81,7 @@ public class GoodsDetialActivity extends BaseActivity {
     private Intent intent;
 
     /**
-     * The timestamp makes each instance's Tag distinct, so onStop cancels only the requests this
+     * The timestamp makes each instance's Tag distinct, so onDestroy cancels only the requests this
      * page started.
      */
     private String Tag = "GoodsDetialActivity" + System.currentTimeMillis();

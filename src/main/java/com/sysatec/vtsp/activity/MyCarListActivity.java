@@ -96,7 +96,7 @@ public class MyCarListActivity extends BasicActivity implements BaseQuickAdapter
     private View delBtnParent;
     private int delNum;
     /**
-     * The timestamp gives each activity instance its own request tag, so onStop cancels only this
+     * The timestamp gives each activity instance its own request tag, so onDestroy cancels only this
      * screen's requests.
      */
     private String Tag = "MyCarListActivity" + System.currentTimeMillis();
@@ -229,27 +229,6 @@ public class MyCarListActivity extends BasicActivity implements BaseQuickAdapter
     @Override
     protected void onStop() {
         super.onStop();
-        // This cancels in-flight list, delete and set-default requests, so their callbacks do not
-        // run after the screen stops.
-        MyVolleyUtils.setCancelTag(Tag);
-    }
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        // A request cancelled in onStop left a loading overlay behind, so reload page 1.
-        boolean listLoading = stateParent.getVisibility() == View.VISIBLE
-                && loadingImageView.getVisibility() == View.VISIBLE;
-        boolean actionLoading = detailLoading.getVisibility() == View.VISIBLE;
-        if (listLoading || actionLoading) {
-            // A reload that MyCarChangeReceiver sent while stopped is dropped, so one reply comes.
-            MyVolleyUtils.setCancelTag(Tag);
-            if (actionLoading)
-                AnimationUtil.fadeOut(mContext, detailLoading);
-            pageNum = 1;
-            PageState(0);
-            MyVolleyUtils.GetOwnerVehicleList(MyCarListActivity.this, CallBack, pageNum, pageSize, Tag);
-        }
     }
 
     @Override
@@ -326,6 +305,9 @@ public class MyCarListActivity extends BasicActivity implements BaseQuickAdapter
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // This cancels in-flight list, delete and set-default requests, so their callbacks do not
+        // run after the screen is gone.
+        MyVolleyUtils.setCancelTag(Tag);
         BroadcastReceiverUtils.destroyReceiver(mContext, ChangeCarReceiver);
     }
     View.OnClickListener BtnOnClickListener = new View.OnClickListener() {

@@ -73,26 +73,13 @@ public class MyCarListOkActivity extends BasicActivity implements BaseQuickAdapt
     private int pageSize = 10;
     private Intent toAddCarIntent;
     /**
-     * The timestamp makes the tag unique per instance, so cancelling by tag in onStop only drops
+     * The timestamp makes the tag unique per instance, so cancelling by tag in onDestroy only drops
      * this page's requests.
      */
     private String Tag = "MyCarListOkActivity"+System.currentTimeMillis();
     @Override
     protected void onStop() {
         super.onStop();
-        //取消网络加载
-        MyVolleyUtils.setCancelTag(Tag);
-    }
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        //加载中被取消时重新加载
-        if(stateParent.getVisibility()==View.VISIBLE&&loadingImageView.getVisibility()==View.VISIBLE){
-            MyVolleyUtils.setCancelTag(Tag);
-            pageNum=1;
-            MyVolleyUtils.GetOwnerFixPlan(this,CallBack,pageNum,pageSize,Tag);
-        }
     }
 
     @Override
@@ -100,6 +87,8 @@ public class MyCarListOkActivity extends BasicActivity implements BaseQuickAdapt
         // Unregisters the receiver made in initAction. It must match that registration, or the
         // receiver outlives the page.
         super.onDestroy();
+        //取消网络加载
+        MyVolleyUtils.setCancelTag(Tag);
         //关闭注册广播
         BroadcastReceiverUtils.destroyReceiver(mContext,ChangeCarReceiver);
     }

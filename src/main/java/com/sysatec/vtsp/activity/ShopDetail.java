@@ -56,7 +56,7 @@ import java.util.List;
 public class ShopDetail extends BasicActivity implements View.OnClickListener {
 
 	/**
-	 * The timestamp makes the tag unique to this instance, so cancelling by Tag in onStop touches
+	 * The timestamp makes the tag unique to this instance, so cancelling by Tag in onDestroy touches
 	 * only this screen's requests.
 	 */
 	private String Tag = "ShopDetail" + System.currentTimeMillis();
@@ -165,7 +165,6 @@ public class ShopDetail extends BasicActivity implements View.OnClickListener {
 	
 	private List<Fragment> fragments;
 	private int FramentNum = 1; // 默认fragment索引
-	private boolean detailPending, carPending;
 	@BindView(R.id.loading_pb)
 	ProgressBar loading_pb;
 	@BindView(R.id.loading_tv_msg)
@@ -174,23 +173,6 @@ public class ShopDetail extends BasicActivity implements View.OnClickListener {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Every request from this screen is sent with Tag, so this cancels only those requests.
-		MyVolleyUtils.setCancelTag(Tag);
-	}
-
-	@Override
-	protected void onRestart() {
-		super.onRestart();
-		// Requests cancelled in onStop while still pending are sent again.
-		if (detailPending) {
-			MyVolleyUtils.GetEntDetailInfo(this, CallBack, entId + "", Tag);
-		}
-		if (carPending) {
-			MyVolleyUtils.QueryAllVehicleByOwnerId(this, QueryAllCarCallBack, Tag);
-		} else if (detailLoading.getVisibility() == View.VISIBLE) {
-			// A cancelled collect request is not sent again; its overlay goes.
-			detailLoading.setVisibility(View.GONE);
-		}
 	}
 
 	@Override
@@ -231,7 +213,6 @@ public class ShopDetail extends BasicActivity implements View.OnClickListener {
 			entComments2.setOnClickListener(this);
 			toEntComment.setOnClickListener(this);
 			PageState(0);
-			detailPending = true;
 			MyVolleyUtils.GetEntDetailInfo(this, CallBack, entId + "", Tag);
 		}
 
@@ -317,7 +298,6 @@ public class ShopDetail extends BasicActivity implements View.OnClickListener {
 		case R.id.noWifiMore:
 			// Retrying repeats the initial request with the loading state shown.
 			PageState(0);
-			detailPending = true;
 			MyVolleyUtils.GetEntDetailInfo(this, CallBack, entId + "", Tag);
 			break;
 		case R.id.entImg:
@@ -363,7 +343,6 @@ public class ShopDetail extends BasicActivity implements View.OnClickListener {
 			if (GlobalConfig.isLogin) // 已登陆
 			{
 				AnimationUtil.fadeIn(mContext, detailLoading);
-				carPending = true;
 				MyVolleyUtils.QueryAllVehicleByOwnerId(this, QueryAllCarCallBack, Tag);
 			} else {
 				startActivity(LoginIntent);
@@ -457,7 +436,6 @@ public class ShopDetail extends BasicActivity implements View.OnClickListener {
 		@Override
 		protected void onResultOK(String response) {
 			LogUtils.log("企业详情返回" + response);
-			detailPending = false;
 			try {
 				getEntSerByEnt = GlobalConfig.gsonGlobal.fromJson(response, GetEntSerByEnt.class);
 				if (getEntSerByEnt.resultCode.equals("0000")) {		
@@ -592,7 +570,6 @@ public class ShopDetail extends BasicActivity implements View.OnClickListener {
 		@Override
 		protected void onResultError() {
 			LogUtils.log("企业详情返回失败");
-			detailPending = false;
 			PageState(2);
 		}
 	};
@@ -602,7 +579,6 @@ public class ShopDetail extends BasicActivity implements View.OnClickListener {
 		@Override
 		protected void onResultOK(String response) {
 			LogUtils.log("审核通过车辆" + response);
-			carPending = false;
 			// The overlay is faded out before the result is read, so it closes on every outcome.
 			AnimationUtil.fadeOut(mContext, detailLoading);
 			QueryAllVehicleByOwnerId allCar = GlobalConfig.gsonGlobal.fromJson(response,
@@ -627,7 +603,6 @@ public class ShopDetail extends BasicActivity implements View.OnClickListener {
 
 		@Override
 		protected void onResultError() {
-			carPending = false;
 			AnimationUtil.fadeOut(mContext, detailLoading);
 			UiUtils.toast(mContext, "请检查网络");
 		}
@@ -751,6 +726,8 @@ public class ShopDetail extends BasicActivity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Every request from this screen is sent with Tag, so this cancels only those requests.
+		MyVolleyUtils.setCancelTag(Tag);
 		// Unregisters the payment receiver and drops any pending overlay-hiding message.
 		BroadcastReceiverUtils.destroyReceiver(mContext, PayOkAndCloseReceiver);
 		if (!UiUtils.isEmptyObj(mHandler)) {

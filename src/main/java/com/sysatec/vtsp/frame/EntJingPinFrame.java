@@ -46,7 +46,6 @@ public class EntJingPinFrame extends LasyFragment {
     private int pageSize = 2;
     private int type = 2;
     private boolean isLoad = false;
-    private boolean reload = false;
     public ArrayList<EntPack> entPackList = new ArrayList<>();
     public boolean hasNext = true;
 
@@ -59,19 +58,9 @@ public class EntJingPinFrame extends LasyFragment {
     int imgWith;
 
     @Override
-    public void onStart() {
-        super.onStart();
-        if (reload) {
-            reload = false;
-            MyVolleyUtils.GetEntPackByEnt(storeMainActivity, CallBack, type, storeMainActivity.entId + "", pageNum, pageSize, Tag);
-        }
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         MyVolleyUtils.setCancelTag(Tag);
-        reload = isLoad;
     }
 
     @Override
@@ -166,7 +155,6 @@ public class EntJingPinFrame extends LasyFragment {
             // reported to the host activity.
             if (isFirst) {
                 isFirst = false;
-                isLoad = true;
                 pageNum = 1;
                 noReslutImg.setVisibility(View.GONE);
                 stateLodding.setVisibility(View.VISIBLE);

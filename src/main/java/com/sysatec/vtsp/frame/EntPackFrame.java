@@ -63,30 +63,16 @@ public class EntPackFrame extends LasyFragment {
 	public ArrayList<EntPack> entPackList = new ArrayList<>();
 	public boolean hasNext = true;
 	/**
-	 * The timestamp makes the cancel tag unique per fragment instance, so onStop cancels only this
+	 * The timestamp makes the cancel tag unique per fragment instance, so onDestroyView cancels only this
 	 * page's requests.
 	 */
 	public String Tag="EntPackFrame"+System.currentTimeMillis();
 	private boolean isPrepared;
 	@Override
-	public void onStop() {
-		super.onStop();
+	public void onDestroyView() {
+		super.onDestroyView();
 		//取消本页面未完成的请求
 		MyVolleyUtils.setCancelTag(Tag);
-		//首次加载未完成时，回到页面后重新加载
-		if(isPrepared&&stateLodding.getVisibility()==View.VISIBLE){
-			isFirst=true;
-		}
-	}
-
-	@Override
-	public void onStart() {
-		super.onStart();
-		//重新发起被取消的加载更多请求
-		if(isLoad){
-			MyVolleyUtils.GetEntPackByEnt(storeMainActivity, CallBack, type,""+storeMainActivity.entId, pageNum,pageSize, Tag);
-		}
-		lazyLoad();
 	}
 
 	private View noReslutImg;

@@ -52,31 +52,14 @@ public class EntServiceFrame extends LasyFragment {
     private int childrenNums = 0;
     /**
      * The timestamp makes the tag differ per instance. The same tag goes on the request and on the
-     * cancel in onStop, tying the two together.
+     * cancel in onDestroyView, tying the two together.
      */
     public String Tag = "EntServiceFrame" + System.currentTimeMillis();
     @Override
-    public void onStop() {
-        super.onStop();
-        // Cancels this frame's pending service request by tag when the frame stops.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels this frame's pending service request by tag when its view goes.
         MyVolleyUtils.setCancelTag(Tag);
-        if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(null);
-        }
-        // A load still showing the loading overlay is started again on the next start.
-        if (noReslutIParent != null && noReslutIParent.getVisibility() == View.VISIBLE
-                && stateLodding.getVisibility() == View.VISIBLE) {
-            isFirst = true;
-        }
-
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        if (isFirst) {
-            lazyLoad();
-        }
     }
 
     private VolleyInstance CallBack = new VolleyInstance(mContext) {

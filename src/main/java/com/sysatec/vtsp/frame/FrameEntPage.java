@@ -147,27 +147,11 @@ public class FrameEntPage extends BaseSarFragment implements BaseQuickAdapter.Re
     private DatabaseManager dataManager;
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cancels every request queued under this fragment's tag, so no list, order, vehicle or
-        // filter callback runs after the fragment stops.
+        // filter callback runs after the fragment's view is gone.
         MyVolleyUtils.setCancelTag(Tag);
-        // The tabs stay disabled only while a list request is pending; it is sent again in onStart.
-        listPending = !SerParent.isEnabled();
-        if (detailLoading.getVisibility() == View.VISIBLE) {
-            AnimationUtil.fadeOut(mContext, detailLoading);
-        }
-    }
-
-    private boolean listPending;
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        if (listPending) {
-            listPending = false;
-            MyVolleyUtils.QueryEntList(mMainActivity, ListCallBack, MyCity.regionId, pageNum, pageSize, district, businessCircleId, topSerItemCatId, serItemId, limitNum, keyword, Tag);
-        }
     }
 
     /**
@@ -687,7 +671,7 @@ public class FrameEntPage extends BaseSarFragment implements BaseQuickAdapter.Re
     public ArrayList<CircleCity> districtTwoList = new ArrayList<>();
 
     /**
-     * The time suffix makes the tag unique to each fragment instance, so onStop cancels only this
+     * The time suffix makes the tag unique to each fragment instance, so onDestroyView cancels only this
      * instance's requests.
      */
     public String Tag = "FrameEntPage" + System.currentTimeMillis();//volley队列请求标识

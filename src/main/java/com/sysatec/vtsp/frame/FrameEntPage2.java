@@ -464,23 +464,9 @@ public class FrameEntPage2 extends BasicFragment implements BaseQuickAdapter.Req
     };
 
 
-    private boolean listCancelled;
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        if (listCancelled) {
-            listCancelled = false;
-            autoLoad();
-        }
-    }
-
     @Override
     public void onStop() {
         super.onStop();
-        listCancelled = !SerParent.isEnabled();
-        // Requests are sent with Tag, so this call can target only this fragment's requests.
-        MyVolleyUtils.setCancelTag(Tag);
     }
 
     @Override
@@ -773,6 +759,8 @@ public class FrameEntPage2 extends BasicFragment implements BaseQuickAdapter.Req
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Requests are sent with Tag, so this call can target only this fragment's requests.
+        MyVolleyUtils.setCancelTag(Tag);
         unbinder.unbind();
     }
 

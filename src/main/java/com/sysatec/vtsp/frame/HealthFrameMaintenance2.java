@@ -44,24 +44,16 @@ public class HealthFrameMaintenance2 extends LasyFragment implements PullToRefre
     private boolean isFirst = true;
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         //停止时取消网络调用
         MyVolleyUtils.setCancelTag(Tag);
-        if (isPrepared && commenLoadParent.getVisibility() == View.VISIBLE) {
-            isFirst = true;
-        }
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        lazyLoad();
     }
 
     /**
-     * The timestamp makes the tag unique to each instance, so onStop cancels only this fragment's
-     * requests. A first load cancelled this way resets isFirst, so onStart reissues it through lazyLoad.
+     * The timestamp makes the tag unique to each instance, so onDestroyView cancels only this fragment's
+     * requests. A first load cancelled this way is not reissued by lazyLoad, because isFirst is
+     * already false.
      */
     public String Tag = "HealthFrameMaintenance2" + System.currentTimeMillis();
 

@@ -65,14 +65,11 @@ public class HomeHealthFrame2 extends LasyFragment implements BaseQuickAdapter.R
 
   private boolean isPrepared;// 是否初始化完成
 
-  private boolean requesting, resumeRequest;
-
   private Context mContext;
 
   private VolleyInstance CallBack = new VolleyInstance(mContext) {
     @Override
     protected void onResultOK(String response) {
-      requesting = false;
       LogUtils.log("返回" + response);
       // Hides the state overlay and unlocks swipe and load-more first; the branches below may
       // switch back to a state page.
@@ -121,7 +118,6 @@ public class HomeHealthFrame2 extends LasyFragment implements BaseQuickAdapter.R
 
     @Override
     protected void onResultError() {
-      requesting = false;
       // PageState(1) disables swipe; re-enable it and stop any spinner, since the state page may
       // not change below.
       swipeLayout.setEnabled(true);
@@ -149,19 +145,9 @@ public class HomeHealthFrame2 extends LasyFragment implements BaseQuickAdapter.R
   public String Tag = "HomeHealthFrame2" + System.currentTimeMillis();
 
   @Override
-  public void onStop() {
-    super.onStop();
+  public void onDestroyView() {
+    super.onDestroyView();
     MyVolleyUtils.setCancelTag(Tag);
-    resumeRequest = requesting;
-  }
-
-  @Override
-  public void onStart() {
-    super.onStart();
-    if (resumeRequest) {
-      resumeRequest = false;
-      request();
-    }
   }
 
   @Override
@@ -213,17 +199,12 @@ public class HomeHealthFrame2 extends LasyFragment implements BaseQuickAdapter.R
     pageNum = 1;
     MyVolleyUtils.setCancelTag(Tag);
     // 网络请求数据
-    request();
+    MyVolleyUtils.GetOwnerFixRec(mActivity, CallBack, pageNum, pageSize, Tag);
   }
 
   @Override
   public void onLoadMoreRequested() {
     // 网络请求数据
-    request();
-  }
-
-  private void request() {
-    requesting = true;
     MyVolleyUtils.GetOwnerFixRec(mActivity, CallBack, pageNum, pageSize, Tag);
   }
 
@@ -235,7 +216,7 @@ public class HomeHealthFrame2 extends LasyFragment implements BaseQuickAdapter.R
           // Retry starts over at page 1 behind the loading overlay.
           pageNum = 1;
           PageState(1);
-          request();
+          MyVolleyUtils.GetOwnerFixRec(mActivity, CallBack, pageNum, pageSize, Tag);
           break;
         default:
           break;
@@ -252,7 +233,7 @@ public class HomeHealthFrame2 extends LasyFragment implements BaseQuickAdapter.R
         LogUtils.log("isFirst");
         PageState(1);
         //网络访问
-        request();
+        MyVolleyUtils.GetOwnerFixRec(mActivity, CallBack, pageNum, pageSize, Tag);
         isFirst = false;
       }
     } else {

@@ -41,21 +41,11 @@ public class HomePunishFrame extends LasyFragment implements
     private Context mContext;
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Tag is the same key passed with every GetOwnerCheckRec call in this class, so stopping
         // the fragment targets exactly these requests.
         MyVolleyUtils.setCancelTag(Tag);
-        // A load cancelled behind the spinner is issued again by lazyLoad on the next start.
-        if (commenLoadParent.getVisibility() == View.VISIBLE) {
-            isFirst = true;
-        }
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        lazyLoad();
     }
 
     HomeCarFileActivity mActivity;

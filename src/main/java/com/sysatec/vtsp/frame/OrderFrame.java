@@ -118,25 +118,15 @@ public class OrderFrame extends LasyFragment implements
 	// 加载动画
 	AnimationDrawable animationDrawable;
 	/**
-	 * The timestamp makes the tag differ per instance, so onStop cancels only this fragment's
+	 * The timestamp makes the tag differ per instance, so onDestroyView cancels only this fragment's
 	 * requests.
 	 */
 	public String Tag = "OrderFrame" + System.currentTimeMillis();
 
 	@Override
-	public void onStop() {
-		super.onStop();
+	public void onDestroyView() {
+		super.onDestroyView();
 		MyVolleyUtils.setCancelTag(Tag);
-		if (commenLoadParent != null
-				&& commenLoadParent.getVisibility() == View.VISIBLE) {
-			isFirst = true;
-		}
-	}
-
-	@Override
-	public void onStart() {
-		super.onStart();
-		lazyLoad();
 	}
 
 	private BroadcastReceiver OrderChangeReceiver;// 编辑状态改变

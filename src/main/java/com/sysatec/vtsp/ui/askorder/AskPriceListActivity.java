@@ -151,30 +151,14 @@ public class AskPriceListActivity extends BaseSarActivity implements BaseQuickAd
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         MyVolleyUtils.setCancelTag(Tag);
-        // A row action cancelled here sends no reply, so its overlay goes too.
-        detailLoading.setVisibility(View.GONE);
-    }
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        // Requests cancelled in onStop are sent again: the first page while the loading state or
-        // the refresh spinner is shown, otherwise a pending load-more.
-        if (stateParent.getVisibility() == View.VISIBLE && loadingImageView.getVisibility() == View.VISIBLE
-                || swipeLayout.isRefreshing()) {
-            pageNum = 1;
-            getData();
-        } else if (mAdapter.isLoading()) {
-            getData();
-        }
     }
 
     /**
      * The tag carries the creation time, so each instance of this screen gets its own tag, and
-     * onStop cancels only that instance's requests. Field initializers run before onCreate, so the
+     * onDestroy cancels only that instance's requests. Field initializers run before onCreate, so the
      * tag is set before any request uses it.
      */
     private String Tag = "AskPriceListActivity" + System.currentTimeMillis();

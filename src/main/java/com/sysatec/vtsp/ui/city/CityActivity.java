@@ -70,26 +70,9 @@ public class CityActivity extends BaseSarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
-    }
-
-
-    @Override
-    public void onStop() {
-        super.onStop();
         // This is the same Tag that getData sends with its requests, so only this instance's
-        // requests are targeted when it stops.
+        // requests are targeted when it closes.
         MyVolleyUtils.setCancelTag(Tag);
-    }
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        // A load cancelled in onStop left the loading state on screen, so ask again.
-        if (stateParent.getVisibility() == View.VISIBLE && loadingImageView.getVisibility() == View.VISIBLE) {
-            PageState(0);
-            getData();
-        }
     }
 
     @Override

@@ -98,21 +98,12 @@ public class OrderFileDetialActivity extends BaseSarActivity {
     QueryOrderById Bcdel;
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         // Cancels every request sent under this instance's Tag, so a detail reply does not arrive
-        // after the screen has stopped. The timestamp suffix keeps the tag apart from other
+        // after the screen is gone. The timestamp suffix keeps the tag apart from other
         // instances of this screen.
         MyVolleyUtils.setCancelTag(Tag);
-    }
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        // Still on the loading state means the detail request was cancelled at stop; send it again.
-        if (stateParent.getVisibility() == View.VISIBLE && loadingImageView.getVisibility() == View.VISIBLE) {
-            getData();
-        }
     }
 
     private VolleyInstance DetialCallBack = new VolleyInstance(mContext) {

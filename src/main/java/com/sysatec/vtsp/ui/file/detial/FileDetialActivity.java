@@ -33,7 +33,7 @@ import com.sysatec.vtsp.volley.VolleyInstance;
 public class FileDetialActivity extends BaseSarActivity {
 
     /**
-     * The time suffix gives each instance its own request tag, so the cancel in onStop only drops
+     * The time suffix gives each instance its own request tag, so the cancel in onDestroy only drops
      * this screen's requests.
      */
     private String Tag = "FileDetialActivity" + System.currentTimeMillis();
@@ -223,19 +223,10 @@ public class FileDetialActivity extends BaseSarActivity {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Pending requests are dropped when the screen stops; onRestart requests them again if the
-        // page is still loading.
+    public void onDestroy() {
+        super.onDestroy();
+        // Pending requests are dropped when the screen is destroyed.
         MyVolleyUtils.setCancelTag(Tag);
-    }
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        if (stateParent.getVisibility() == View.VISIBLE && loadingImageView.getVisibility() == View.VISIBLE) {
-            getData();
-        }
     }
 
     AnimationDrawable animationDrawable;

@@ -89,27 +89,11 @@ public class BeforFileFrame extends BaseSarLazyloadFragment implements BaseQuick
 
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Both the list request and the order request are sent with Tag, so this one call covers
         // both.
         MyVolleyUtils.setCancelTag(Tag);
-        detailLoading.setVisibility(View.GONE);
-        loadCut = stateParent.getVisibility() == View.VISIBLE
-                && loadingImageView.getVisibility() == View.VISIBLE
-                || swipeLayout.isRefreshing() || mAdapter != null && mAdapter.isLoading();
-    }
-
-    private boolean loadCut;
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        // A first load, refresh or load-more cut off by onStop is sent again.
-        if (loadCut) {
-            loadCut = false;
-            getData();
-        }
     }
 
     @Override
