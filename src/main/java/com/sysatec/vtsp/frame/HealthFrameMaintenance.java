@@ -103,6 +103,9 @@ public class HealthFrameMaintenance extends BasicLasyFragment implements View.On
                     if (StringUtils.HaveListData(getList.fixRecList)) {
                         fixRecList.addAll(getList.fixRecList);
                     }
+                    if (!StringUtils.HaveListData(getList.fixRecList)) {
+                        getList.fixRecList = new ArrayList<>();
+                    }
 
                     pullToRefreshAdapter.notifyDataSetChanged();
                     // For example, with pageSize 20, a page of 20 records moves pageNum to 2 and
@@ -150,6 +153,9 @@ public class HealthFrameMaintenance extends BasicLasyFragment implements View.On
             if (pageNum == 1 && fixRecList.size() == 0) {
                 PageState(2);
             } else {
+                // The rows stay, so the refresh spinner stops and load-more, off since onRefresh,
+                // comes back.
+                PageState(4);
                 if (pageNum != 1) {
                     pullToRefreshAdapter.loadMoreFail();
                 }
@@ -325,7 +331,7 @@ public class HealthFrameMaintenance extends BasicLasyFragment implements View.On
     public void onRefresh() {
         pageNum = 1;
         // Load-more is switched off so it cannot fire during a refresh. PageState(4) in the
-        // success callback switches it back on.
+        // callback switches it back on, after a success or a failure with rows shown.
         pullToRefreshAdapter.setEnableLoadMore(false);
         MyVolleyUtils.GetVehicleFixRec(mActivity, CallBack, mActivity.ownerVehicleId, pageNum, pageSize, Tag);
     }

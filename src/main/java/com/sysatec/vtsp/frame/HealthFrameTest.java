@@ -167,6 +167,9 @@ public class HealthFrameTest extends BasicLasyFragment implements View.OnClickLi
                     if (StringUtils.HaveListData(getList.fixRecList)) {
                         fixRecList.addAll(getList.fixRecList);
                     }
+                    if (!StringUtils.HaveListData(getList.fixRecList)) {
+                        getList.fixRecList = new ArrayList<>();
+                    }
                     pullToRefreshAdapter.notifyDataSetChanged();
                     // 判断是否存在
                     if (getList.fixRecList.size() < pageSize) {
@@ -210,6 +213,9 @@ public class HealthFrameTest extends BasicLasyFragment implements View.OnClickLi
             if (pageNum == 1 && fixRecList.size() == 0) {
                 PageState(2);
             } else {
+                // The rows stay, so the refresh spinner stops and load-more, off since onRefresh,
+                // comes back.
+                PageState(4);
                 if (pageNum != 1) {
                     pullToRefreshAdapter.loadMoreFail();
                 }

@@ -3,6 +3,7 @@ package com.sysatec.vtsp.vehicles;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,12 +18,14 @@ import com.sysatec.vtsp.frame.HomeHealthFrame2;
 import com.sysatec.vtsp.frame.HomePunishFrame;
 import com.sysatec.vtsp.mainFragment.HealthFileActivity;
 import com.sysatec.vtsp.mainFragment.HomeCarFileActivity;
+import com.sysatec.vtsp.volley.MyVolleyUtils;
 
 import org.junit.Test;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Maintenance and inspection records: of one vehicle, and of all the owner's vehicles. */
@@ -76,6 +79,36 @@ public class RecordsTest extends VehicleScreens {
         RecyclerView checkList = (RecyclerView) checks.findViewById(R.id.rv_list);
         assertTrue(shows(item(checkList, 1), "检测日期:2025年04月22日    综合性能检测    合格"));
         assertTrue(shows(item(checkList, 2), "不合格"));
+    }
+
+    @Test
+    public void aRefreshCutOffKeepsTheRecordsAndStopsItsSpinner() {
+        HealthFileActivity file = history(0);
+        View fixes = tab(file, HealthFrameMaintenance.class);
+        waitFor(fixes, "苏州通达汽修厂");
+        file.findViewById(R.id.colBtn2).performClick();
+        View checks = tab(file, HealthFrameTest.class);
+        waitFor(checks, "苏州机动车检测站");
+        String server = MyVolleyUtils.OutBasic;
+        MyVolleyUtils.OutBasic = "http://127.0.0.1:1/"; // nothing answers there
+        try {
+            refreshFails(fixes, fragment(file, HealthFrameMaintenance.class));
+            refreshFails(checks, fragment(file, HealthFrameTest.class));
+        } finally {
+            MyVolleyUtils.OutBasic = server;
+        }
+    }
+
+    private static void refreshFails(View tab, SwipeRefreshLayout.OnRefreshListener frame) {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) tab.findViewById(R.id.swipeLayout);
+        RecyclerView list = (RecyclerView) tab.findViewById(R.id.rv_list);
+        int rows = list.getAdapter().getItemCount();
+        swipe.setRefreshing(true);
+        frame.onRefresh();
+        waitForReplies();
+        assertFalse(swipe.isRefreshing());
+        // the records and the load-more footer are still there
+        assertEquals(rows, list.getAdapter().getItemCount());
     }
 
     @Test
