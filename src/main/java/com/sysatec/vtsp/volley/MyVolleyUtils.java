@@ -34,7 +34,6 @@ public class MyVolleyUtils {
     public static void postString(Activity ctx, String url, final Map<String, String> RequestMap, VolleyInstance adapter, String RqTag) {
         LogUtils.log(url + "---" + GlobalConfig.appVer);
         RequestMap.put("appVer", Utils.encode(GlobalConfig.appVer));//版本号
-        RequestMap.put("appVer", Utils.encode("83"));//版本号
         RequestMap.put("appType", Utils.encode("2"));//设备类型
         RequestMap.put("systemType", Utils.encode("1"));//系统平台
         //打印日志

@@ -84,6 +84,8 @@ public class VolleyProtocolTest extends ScreenTestBase {
         params.put("mobile", Utils.encode("13800000001"));
         assertFalse(params.get("mobile").contains("138"));
 
+        // as the server-address dialog sets it
+        GlobalConfig.appVer = "84";
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MyVolleyUtils.postString(activity, MyVolleyUtils.OutBasic + "test/Echo.do", params, callback, "echo");
         waitUntil("the reply", new Callable<Boolean>() {
@@ -93,7 +95,7 @@ public class VolleyProtocolTest extends ScreenTestBase {
             }
         });
         assertEquals("13800000001", seen.get("mobile"));
-        assertEquals("83", seen.get("appVer"));
+        assertEquals("84", seen.get("appVer"));
         assertEquals("2", seen.get("appType"));
         assertEquals("1", seen.get("systemType"));
         assertTrue(result.contains("\"mobile\":\"13800000001\""));
