@@ -13,7 +13,7 @@ public interface IUser {
     String URL_REGISTER = "Register.do";
     String URL_LOGIN = "OwnerLogin.do";
     String URL_BOUND_AUTH_CODE = "SendReboundCode.do";
-    String URL_BOUND = "SendReboundCode.do";
+    String URL_BOUND = "Rebound.do";
     String URL_LAF_AUTH_CODE = "SendFindPwdCode.do";
     String URL_RESET_PWD = "FindPassword.do";
 

@@ -50,6 +50,6 @@ public class UserModel implements IUser{
 
 	@Override
 	public void boundCell(User _user, VolleyAdapter _cb) {
-		VolleyUtil.postString(ctx, "http://203.0.113.10:8888/platappserv/owner/SendReboundCode.do", _user.genMap(), _cb);
+		VolleyUtil.postString(ctx, "http://203.0.113.10:8888/platappserv/owner/Rebound.do", _user.genMap(), _cb);
 	}
 }//~
