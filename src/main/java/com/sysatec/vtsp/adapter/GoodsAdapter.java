@@ -52,9 +52,10 @@ public class GoodsAdapter extends BaseDragAdapter<Goods> {
         holder.dest.setText(goods.getTo());
         holder.type.setText(goods.getType());
         holder.content.setText(goods.getCargoName());
-        // An empty weight leaves the field as last bound. Otherwise the unit 吨 is appended.
+        // An empty weight clears the field. Otherwise the unit 吨 is appended.
         if (!TextUtils.isEmpty(goods.getWeight()))
             holder.weight.setText(goods.getWeight() + "吨");
+        else holder.weight.setText(null);
         // Outside GoodsFragment every row shows as collected, whatever isCollected says.
         if (fromGoods && goods.isCollected()) holder.collect(true);
         else if (fromGoods) holder.collect(false);
@@ -124,19 +125,20 @@ public class GoodsAdapter extends BaseDragAdapter<Goods> {
         @Override
         public void onClick(View v) {
             if (v == btn) {
+                // The item clicked is held, since the holder may show another row by the time the
+                // reply arrives.
+                final Goods goods = list.get(pos);
                 if (fromGoods) {//GoodsFragment--收藏
-                    // The request is chosen by the cached isCollected flag. The view and the flag
-                    // change only once the server reports success, and nothing changes on error.
+                    // The request is chosen by the cached isCollected flag. The flag changes, and
+                    // its row is redrawn, only once the server reports success; nothing changes on
+                    // error.
                     if (!list.get(pos).isCollected()) {
                         IFactory.getGoodsInstance(fragment.getActivity())
                                 .addCollections(list.get(pos).getCargoId(), new VolleyAdapter(fragment) {
                                     @Override
                                     protected void onResultOK(Object t) {
-                                        collect(true);
-                                        // pos is read when the response arrives, so it names the
-                                        // position the holder is bound to at that moment.
-                                        list.get(GoodsHolder.this.pos).setCollected(true);
-                                        notifyItemChanged(GoodsHolder.this.pos);
+                                        goods.setCollected(true);
+                                        if (list.contains(goods)) notifyItemChanged(list.indexOf(goods));
                                     }
 
                                     @Override
@@ -149,9 +151,8 @@ public class GoodsAdapter extends BaseDragAdapter<Goods> {
                                 .delCollections(list.get(pos).getCargoId(), new VolleyAdapter(fragment) {
                                     @Override
                                     protected void onResultOK(Object t) {
-                                        collect(false);
-                                        list.get(GoodsHolder.this.pos).setCollected(false);
-                                        notifyItemChanged(GoodsHolder.this.pos);
+                                        goods.setCollected(false);
+                                        if (list.contains(goods)) notifyItemChanged(list.indexOf(goods));
                                     }
 
                                     @Override
@@ -167,9 +168,12 @@ public class GoodsAdapter extends BaseDragAdapter<Goods> {
                                 @Override
                                 protected void onResultOK(Object t) {
                                     // The row is removed locally only after the server confirms
-                                    // the deletion.
-                                    list.remove(GoodsHolder.this.pos);
-                                    notifyItemRemoved(GoodsHolder.this.pos);
+                                    // the deletion, wherever it stands by then.
+                                    int index = list.indexOf(goods);
+                                    if (index >= 0) {
+                                        list.remove(index);
+                                        notifyItemRemoved(index);
+                                    }
                                 }
 
                                 @Override
