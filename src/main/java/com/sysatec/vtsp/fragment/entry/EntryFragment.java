@@ -1,6 +1,7 @@
 package com.sysatec.vtsp.fragment.entry;
 
-import android.os.SystemClock;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
@@ -41,14 +42,24 @@ public class EntryFragment extends BaseEntryFragment {
 
     private void testNetwork() {}
 
+    // Opens the login screen on the main thread once the wait is over, unless a button was
+    // tapped or the view is gone by then.
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mToLogin = new Runnable() {
+        @Override
+        public void run() {
+            altFragment(new LoginFragment());
+        }
+    };
+
     private void initWaiting() {
-        ThreadPool.run(new Runnable() {
-            @Override
-            public void run() {
-                SystemClock.sleep(WAIT_SECOND * 1000);
-                altFragment(new LoginFragment());
-            }
-        });
+        mHandler.postDelayed(mToLogin, WAIT_SECOND * 1000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacks(mToLogin);
     }
 
     private void initLogger() {
@@ -65,7 +76,7 @@ public class EntryFragment extends BaseEntryFragment {
 
     @Override
     protected void doOnClick(View v) {
-
+        mHandler.removeCallbacks(mToLogin);
         if (v == mBtnLogin) {
             altFragment(new LoginFragment());
         } else if (v == mBtnReg) {
