@@ -152,8 +152,6 @@ public class RouteFragment extends BaseModuleFragment implements IRecycler {
 
     @Override
     protected void initData() {
-        // Keeps sRoute non-null. A blank route fails checkRoute and is only cleared on resume.
-        if(null == sRoute) sRoute = new Route();
         IFactory.getRouteInstance(mActivity).getFocus(ApplicationInstance.gUser.getOwnerId(), mVolleyAdapter);
     }
 
