@@ -35,9 +35,11 @@ public class GoodsDetailFragment extends BaseFunctionFragment{
 		}else if(v==mWrapperPhone){
 			SystematicUtil.ringUp(mActivity, mGoods.getPhone());
 		}else if(v==mWrapperAddress){
-			// gData now holds the address string instead of the Goods.
+			// The map opens in address mode, with the address string in gData; this screen keeps
+			// its Goods in mGoods.
 			ApplicationInstance.gInt = MapFragment.MAP_ADDRESS;
 			ApplicationInstance.gData = mGoods.getAddress();
+			altFragment(new MapFragment());
 		}
 	}
 
