@@ -310,6 +310,13 @@ public class HomeMainActivity extends BaseFragmentActivity implements EasyPermis
                 case R.id.setIp:
                     AlertUtils.showIpAlert(mContext);
                     break;
+                case R.id.noWifiMore:
+                    // A retry sends the start's version check again, and the city list while no
+                    // city is chosen, as either failure leads to this page.
+                    PageState(1);
+                    MyVolleyUtils.CheckVersion(mActivity, CheckVersionCallBack, Tag);
+                    if (UiUtils.isEmptyObj(GlobalConfig.MyLocCity)) showLocCity();
+                    break;
             }
         }
     };
