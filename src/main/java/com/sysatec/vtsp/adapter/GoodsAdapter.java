@@ -138,7 +138,8 @@ public class GoodsAdapter extends BaseDragAdapter<Goods> {
                                     @Override
                                     protected void onResultOK(Object t) {
                                         goods.setCollected(true);
-                                        if (list.contains(goods)) notifyItemChanged(list.indexOf(goods));
+                                        int index = list.indexOf(goods);
+                                        if (index >= 0) notifyItemChanged(index);
                                     }
 
                                     @Override
@@ -152,7 +153,8 @@ public class GoodsAdapter extends BaseDragAdapter<Goods> {
                                     @Override
                                     protected void onResultOK(Object t) {
                                         goods.setCollected(false);
-                                        if (list.contains(goods)) notifyItemChanged(list.indexOf(goods));
+                                        int index = list.indexOf(goods);
+                                        if (index >= 0) notifyItemChanged(index);
                                     }
 
                                     @Override

@@ -102,8 +102,7 @@ public class HealthFrameMaintenance extends BasicLasyFragment implements View.On
                     }
                     if (StringUtils.HaveListData(getList.fixRecList)) {
                         fixRecList.addAll(getList.fixRecList);
-                    }
-                    if (!StringUtils.HaveListData(getList.fixRecList)) {
+                    } else {
                         getList.fixRecList = new ArrayList<>();
                     }
 

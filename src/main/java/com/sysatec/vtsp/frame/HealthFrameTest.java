@@ -166,8 +166,7 @@ public class HealthFrameTest extends BasicLasyFragment implements View.OnClickLi
                     }
                     if (StringUtils.HaveListData(getList.fixRecList)) {
                         fixRecList.addAll(getList.fixRecList);
-                    }
-                    if (!StringUtils.HaveListData(getList.fixRecList)) {
+                    } else {
                         getList.fixRecList = new ArrayList<>();
                     }
                     pullToRefreshAdapter.notifyDataSetChanged();
